@@ -1,0 +1,37 @@
+package app.cache;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import org.json.JSONObject;
+
+public final class ThemeInfo {
+    public Bitmap thumbnail;
+    public boolean enabled;
+    public String color;
+    public String name;
+    public String version;
+    /**
+     * 255 is fully opaque.
+     */
+    public int opacity = 255;
+
+    /**
+     * The first exception ends parsing, so every later field stays null; "display" must be present
+     * even though its value is discarded. Thumbnail example: name "classic", version "1" opens
+     * "classic-v1-thumb.png".
+     */
+    public ThemeInfo(JSONObject json, AssetManager assets) {
+        try {
+            this.name = json.getString("name");
+            this.version = json.getString("version");
+            json.getString("display");
+            this.color = json.getString("color");
+            AssetManager assetManager = assets;
+            this.thumbnail = BitmapFactory.decodeStream(assetManager.open(name + "-v" + version + "-thumb.png"));
+        } catch (Exception ex) {
+        	ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.MyWorkActivity;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.photo.PickerImageActivity;
+
+import app.AdHelper;
+
+public class HomeFragment extends b.n.b.m implements View.OnClickListener {
+
+    public ImageView logoView;
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view =  inflater.inflate(R.layout.fragment_home, container, false);
+
+        logoView = view.findViewById(R.id.img_logo);
+
+        // There are five slides, so the index cycles 0, 1, 2, 3, 4, 0 and a full loop takes 5
+        // seconds.
+        final int[] drawables = {R.drawable.slide_image_1,R.drawable.slide_image_2,
+                R.drawable.slide_image_3,R.drawable.slide_image_4,R.drawable.slide_image_5};
+
+        // Cycle through the slide images once per second
+        final Handler handler = new Handler();
+        // The first frame shows after 50 ms. Each run then reposts itself every 1000 ms for as
+        // long as the handler's looper runs.
+        handler.postDelayed(new Runnable() {
+            public int index = 0;
+            @Override
+            public void run() {
+
+                logoView.setImageResource(drawables[index]);
+
+                index++;
+                // This is index == drawables.length, so it resets to 0 after the last slide.
+                if (index > drawables.length-1){
+                    index = 0;
+                }
+                handler.postDelayed(this, 1000);
+            }
+        }, 50);
+
+        // Asks only when both storage permissions are denied (0 means granted). This request, code
+        // 1, also asks for the camera.
+        if (b.i.c.a_2.a(i(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && b.i.c.a_2.a(i(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+            // Runtime permission requests exist only from API 23 on; earlier versions grant
+            // permissions at install.
+            if (Build.VERSION.SDK_INT >= 23) {
+                b.i.b.a_2.c(f(), strArr, 1);
+            }
+        }
+
+        view.findViewById(R.id.select_image_from_gallery).setOnClickListener(this);
+        view.findViewById(R.id.my_saved_sketch).setOnClickListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void c0(int requestCode, String[] permissions, int[] grantResults) {
+        // Request code 0 asks for storage before opening the image picker
+        if (requestCode == 0) {
+            // Code 0 asks for one permission, so exactly one result is expected; an empty array,
+            // as on a cancelled request, counts as denied.
+            if ((grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED))
+                A0(new Intent((Activity) i(), PickerImageActivity.class));
+            else {
+                Toast.makeText((Activity) i(), "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public void onClick(View v) {
+        boolean needsPermission = false;
+        switch (v.getId()) {
+
+            case R.id.my_saved_sketch:
+                A0(new Intent((Activity) i(), MyWorkActivity.class));
+                AdHelper.showAd(f());
+                break;
+
+            case R.id.select_image_from_gallery:
+
+                // Only the write permission is checked before the picker opens.
+                if (b.i.c.a_2.a(i(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    needsPermission = true;
+                }
+                if (!needsPermission) {
+                    A0(new Intent((Activity) i(), PickerImageActivity.class));
+                    AdHelper.showAd(f());
+                } else if (Build.VERSION.SDK_INT >= 23 && ((Activity) i()).shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    // Code 0 matches the check in c0, which opens the picker once access is
+                    // granted.
+                    b.i.b.a_2.c((Activity) i(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                } else {
+                    b.i.b.a_2.c((Activity) i(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                }
+
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.gallery;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.MainActivity;
+
+/**
+ * Handles when a native ad fails to load.
+ */
+public class MainAdListener extends AdListener {
+
+    public final MainActivity activity;
+
+    public MainAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Nothing here changes adPlaceholder, so a failed load leaves it as it was before the request.
+     */
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        activity.adLoader.isLoading();
+    }
+}

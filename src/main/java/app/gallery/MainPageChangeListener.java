@@ -1,0 +1,28 @@
+package app.gallery;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.MainActivity;
+
+/**
+ * All callbacks are empty and the activity argument is ignored, so page changes trigger nothing.
+ */
+public class MainPageChangeListener implements ViewPager.h_2 {
+    public MainPageChangeListener(MainActivity mainActivity) {
+    }
+
+@Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+@Override
+public void b(int position) {
+
+        }
+
+@Override
+public void c(int state) {
+
+        }
+        }

@@ -1,0 +1,104 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.StatusImageViewActivity;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.VideoViewActivity;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+import app.AdHelper;
+
+/**
+ * Horizontal strip of statuses found in the source folders. Items here only open a viewer and can
+ * never be selected.
+ */
+public class RecentStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+
+    public Context context;
+    public ArrayList<SelectableItem> items;
+
+    public RecentStatusAdapter(Context context, ArrayList<SelectableItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // A null parent means the item root's layout_ attributes from XML are ignored.
+        View v = inflater.inflate(R.layout.recent_status_model, null);
+
+        return new RecentViewHolder(v);
+    }
+
+    @Override
+    public void e(RecyclerView.a0 holder, final int position) {
+        if (holder instanceof RecentViewHolder){
+            RecentViewHolder viewHolder = (RecentViewHolder) holder;
+            c.c.a.b_2.d(context).l(items.get(position).name).w(viewHolder.image);
+
+            // Recycled holders need both branches so that a video icon is never left on an image
+            // row.
+            if (items.get(position).enabled){
+                viewHolder.videoIcon.setVisibility(View.VISIBLE);
+            }
+            else {
+                viewHolder.videoIcon.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public class RecentViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+        public CircleImageView image;
+        public ImageView videoIcon;
+
+        public RecentViewHolder(View itemView) {
+            super(itemView);
+            image = (CircleImageView) itemView.findViewById(R.id.available_image);
+            videoIcon = (ImageView) itemView.findViewById(R.id.video_icon);
+            RelativeLayout cardView = (RelativeLayout) itemView.findViewById(R.id.char_cardview);
+
+            // Only the image gets this listener, and onClick checks its id as well.
+            image.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.available_image) {
+                Intent i;
+                if (items.get(e()).enabled){
+                    i = new Intent(context, VideoViewActivity.class);
+                }
+                else {
+                    i = new Intent(context, StatusImageViewActivity.class);
+                }
+                // Both viewers get the same key. isFromDownloaded false tells this strip apart
+                // from the saved grid, which passes true.
+                i.putExtra("FileToDownload", items.get(e()).name);
+                i.putExtra("isFromDownloaded", false);
+                context.startActivity(i);
+
+                // context must be an Activity for this cast to succeed.
+                AdHelper.showAd((Activity) context);
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.gallery;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AlertController;
+
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
+
+import java.io.File;
+import java.util.List;
+
+public class SelectionCallback implements b.b.g.a_2.a_3 {
+    public DownloadedStatusAdapter host;
+    public List<SelectableItem> items;
+    public StatusFragment editor;
+
+    /**
+     * The context is not stored; the delete dialog uses the adapter's context instead.
+     */
+    public SelectionCallback(Context context, DownloadedStatusAdapter host, List<SelectableItem> items, StatusFragment editor) {
+        this.host = host;
+        this.items = items;
+        this.editor = editor;
+    }
+
+    @Override
+    public boolean a(b.b.g.a_2 mode, Menu menu) {
+        menu.findItem(R.id.action_delete).setShowAsAction(2);// MenuItem.SHOW_AS_ACTION_ALWAYS
+        menu.findItem(R.id.action_select_all).setShowAsAction(2);// MenuItem.SHOW_AS_ACTION_ALWAYS
+        return true;
+    }
+
+    @Override
+    public boolean d(b.b.g.a_2 mode, Menu menu) {
+        mode.f().inflate(R.menu.menu_item_selection, menu);
+        return true;
+    }
+
+    @Override
+    public boolean c(b.b.g.a_2 mode, MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.action_delete: {
+                DownloadedStatusAdapter adapter = this.host;
+                // A one-element array shared with DeleteConfirmListener, so both refer to the same
+                // slot.
+                File[] fileHolder = new File[1];
+                b.b.c.i.a_2 builder = new b.b.c.i.a_2(adapter.context);
+                // Dialog title, message and buttons are set on the builder's parameters
+                AlertController.b_2 params = builder.a;
+                params.d = "Delete";
+                params.f = "Do you want to delete?";
+                DeleteConfirmListener confirmListener = new DeleteConfirmListener(adapter, fileHolder);
+                params.g = "Yes";
+                params.h = confirmListener;
+                DeleteCancelListener cancelListener = new DeleteCancelListener(adapter);
+                params.i = "No";
+                params.j = cancelListener;
+                builder.a();
+                builder.a().show();
+                break;
+            }
+
+            case R.id.action_select_all: {
+                DownloadedStatusAdapter adapter = this.host;
+                // The count is set to the full list size, matching the loop that marks every item.
+                // An empty list gives 0.
+                adapter.selectedCount = adapter.items.size();
+                for (int i = 0; i <= adapter.items.size() - 1; i++) {
+                    adapter.items.get(i).selected = true;
+                }
+                if (StatusFragment.selectionMode) {
+                    adapter.selectedItem = null;
+                    adapter.fragment.onSelectionChanged();
+                }
+                adapter.a.b();
+                break;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Clears every selection flag and the count, even when nothing was selected.
+     */
+    @Override
+    public void b(b.b.g.a_2 mode) {
+        DownloadedStatusAdapter adapter = this.host;
+        for (int i = 0; i <= adapter.items.size() - 1; i++) {
+            adapter.items.get(i).selected = false;
+        }
+        adapter.selectedCount = 0;
+        if (StatusFragment.selectionMode) {
+            adapter.fragment.onSelectionChanged();
+        }
+        adapter.a.b();
+        StatusFragment statusGalleryFragment = this.editor;
+        // This is the same static flag read above, reset here through the instance reference.
+        statusGalleryFragment.selectionMode = false;
+        // Only the reference is cleared; the mode itself is not finished here.
+        if (statusGalleryFragment.actionMode != null) {
+            statusGalleryFragment.actionMode = null;
+        }
+    }
+
+}

@@ -1,0 +1,334 @@
+package com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu;
+
+import a.b.k.l;
+import a.b.k.o;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.d.b.b.a.c_2;
+import b.d.b.b.a.d_2;
+import b.d.b.b.a.e_2;
+import b.d.b.b.a.j;
+import b.d.b.b.e.a.an2;
+import b.d.b.b.e.a.db;
+import b.d.b.b.e.a.e5;
+import b.d.b.b.e.a.nk2;
+import b.d.b.b.e.a.yk2;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdView;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.photo.PickerImageActivity;
+
+/**
+ * Menu screen where all four buttons route through onClick. Gallery and saved-work taps may be
+ * gated by the interstitial check; share and privacy are never gated.
+ */
+public class MenuActivity extends l implements View.OnClickListener {
+    public j interstitialAd;
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.select_image_from_gallery:
+                j il = this.interstitialAd;
+                // When this check holds, navigation is deferred to the callback passed to
+                // interstitialAd.a(...). Otherwise it happens at once. On both paths the
+                // permission check runs before the picker starts.
+                if (il != null && il.a()) {
+                    this.interstitialAd.a_5.c();
+                    this.interstitialAd.a(new c_2() {
+                        @Override
+                        public void a() {
+                            if (lacksStoragePermission())
+                                requestStoragePermission();
+                            else {
+                                startActivity(new Intent(MenuActivity.this, PickerImageActivity.class));
+                                // Repeats the a_5.a(...) call made in onCreate after every
+                                // navigation.
+                                interstitialAd.a_5.a(new e_2.a_2().a().a);
+                            }
+                        }
+                    });
+                } else {
+                    if (lacksStoragePermission())
+                        requestStoragePermission();
+                    else {
+                        startActivity(new Intent(this, PickerImageActivity.class));
+                        if (interstitialAd != null)
+                            interstitialAd.a_5.a(new e_2.a_2().a().a);
+                    }
+                }
+                break;
+            case R.id.btn_share_app:
+                shareApp();
+                break;
+            case R.id.my_saved_sketch:
+                j il2 = this.interstitialAd;
+                // Same gate as the gallery case, but this path has no permission check.
+                if (il2 != null && il2.a()) {
+                    this.interstitialAd.a_5.c();
+                    this.interstitialAd.a(new c_2() {
+                        @Override
+                        public void a() {
+                            startActivity(new Intent(MenuActivity.this, MyWorkActivity.class));
+                            interstitialAd.a_5.a(new e_2.a_2().a().a);
+                        }
+                    });
+                } else {
+                    startActivity(new Intent(this, MyWorkActivity.class));
+                    interstitialAd.a_5.a(new e_2.a_2().a().a);
+                }
+                break;
+            case R.id.privacy_policy:
+                startActivity(new Intent(this, PrivacyActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu);
+        an2.c().a(this, getResources().getString(R.string.appid), null);
+        requestStoragePermissions();
+        findViewById(R.id.select_image_from_gallery).setOnClickListener(this);
+        findViewById(R.id.btn_share_app).setOnClickListener(this);
+        findViewById(R.id.my_saved_sketch).setOnClickListener(this);
+        findViewById(R.id.privacy_policy).setOnClickListener(this);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
+        toolbar.setTitle("Photo Sketch Maker");
+        a(toolbar);
+
+        //ads
+        mainAdView = findViewById(R.id.main_adView);
+        mainAdView.a(new e_2.a_2().a());
+        // The banner becomes visible only from this callback. Until then it keeps the visibility
+        // set in the layout.
+        mainAdView.setAdListener(new c_2() {
+            @Override
+            public void d() {
+                mainAdView.setVisibility(View.VISIBLE);
+            }
+        });
+        //inter
+        interstitialAd = new j(this);
+        interstitialAd.a(getResources().getString(R.string.interstitial));
+        interstitialAd.a_5.a(new e_2.a_2().a().a);
+
+//native
+        String nativeAdUnitId = getResources().getString(R.string.appnativebanner);
+        o.i.b((Object) this, (Object) "context cannot be null");
+        yk2 adLoaderBuilder = nk2.j.b_4.a(this, nativeAdUnitId, new db());
+        b.d.b.b.a.t.j.a_2 nativeAdListener = new b.d.b.b.a.t.j.a_2() {
+            @Override
+            public void a(b.d.b.b.a.t.j nativeAd) {
+                b.d.b.a.a.a_2 ares = new b.d.b.a.a.a_2();
+                ares.q = new ColorDrawable(Color.WHITE);
+                TemplateView t2 = findViewById(R.id.my_template);
+                // Styles are applied before the ad is bound, and this happens again for every
+                // native ad that arrives.
+                t2.setStyles(ares);
+                t2.setNativeAd(nativeAd);
+            }
+        };
+        // A RemoteException here is only logged, and the loader is still built, just without this
+        // listener.
+        try {
+            adLoaderBuilder.a(new e5(nativeAdListener));
+        } catch (RemoteException e) {
+            o.i.d("Failed to add google native ad listener", e);
+        }
+        d_2 adLoader;
+        try {
+            adLoader = new d_2(this, adLoaderBuilder.f1());
+        } catch (RemoteException e) {
+            o.i.c("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+
+        adLoader.a(new e_2.a_2().a());
+    }
+
+    public void showExitDialog() {
+        // Any exception while building the dialog is swallowed, so the back press then has no
+        // visible effect.
+        try {
+            View viewx = LayoutInflater.from(this).inflate(R.layout.exit_dialog, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(viewx);
+            builder.setCancelable(true);
+            final AlertDialog dialog = builder.create();
+            dialog.show();
+            viewx.findViewById(R.id.ll_no).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            viewx.findViewById(R.id.ll_yes).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    finish();
+                }
+            });
+            viewx.findViewById(R.id.ll_rate).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    dialog.dismiss();
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    // The store page opens only if some app can handle the link, which avoids
+                    // ActivityNotFoundException.
+                    if (intent.resolveActivity(getPackageManager()) != null)
+                        startActivity(intent);
+                }
+            });
+            // recAdView is assigned only here, which is why onPause, onResume and onDestroy
+            // null-check it.
+            recAdView = viewx.findViewById(R.id.rec_adView);
+            recAdView.a(new e_2.a_2().a());
+            recAdView.setAdListener(new c_2() {
+                @Override
+                public void d() {
+                    recAdView.setVisibility(View.VISIBLE);
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    public void requestStoragePermissions() {
+        // Permissions are requested only when both write and read are missing. If either one is
+        // already granted, nothing is requested, not even the camera.
+        if ((a.g.e.a_2.a(this.getApplicationContext(),
+                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) &&
+                (a.g.e.a_2.a(this.getApplicationContext(),
+                        "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
+            String[] PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.CAMERA
+            };
+            // Runtime permission requests exist only from API 23 (M). On older releases these
+            // permissions are granted at install time.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                a.g.d.a_2.a(this, PERMISSIONS, 1);
+        }
+    }
+
+    /**
+     * The link uses getPackageName(), so it matches the installed package. If the chooser cannot
+     * be started, a toast is shown instead.
+     */
+    public void shareApp() {
+        final String appName = "Convert your image into pencil Sketch by using this app \n\n https://play.google.com/store/apps/details?id=" + getPackageName();
+        try {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_SUBJECT, "App");
+            share.putExtra(Intent.EXTRA_TEXT, appName);
+            startActivity(Intent.createChooser(share, "Share App"));
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "can not share App", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Only write access is tested. Read access is never checked before the picker opens.
+     */
+    public boolean lacksStoragePermission() {
+        return a.g.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                PackageManager.PERMISSION_GRANTED;
+    }
+
+
+    public void requestStoragePermission() {
+        // Permission has not been granted and must be requested.
+        String[] PERMISSION = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (a.g.d.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            a.g.d.a_2.a(this, PERMISSION, 0);
+
+        } else {
+            a.g.d.a_2.a(this, PERMISSION, 0);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super is not called, so a back press never closes the screen by itself. Only ll_yes
+        // finishes the activity.
+        showExitDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (recAdView != null)
+            recAdView.a();
+        if (mainAdView != null)
+            mainAdView.a();
+    }
+
+    public AdView recAdView;
+    public AdView mainAdView;
+
+    /**
+     * Each lifecycle callback forwards one call to whichever ad views currently exist.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (recAdView != null)
+            recAdView.b();
+        if (mainAdView != null)
+            mainAdView.b();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 0 is handled here. Code 0 comes from requestStoragePermission; the
+        // code 1 request from requestStoragePermissions falls through to super and the app takes
+        // no action.
+        switch (requestCode) {
+            case 0: {
+                // An empty grantResults, as when the request is interrupted, counts as a denial. A
+                // grant opens the picker, so the gallery tap that was blocked by the permission
+                // check still completes.
+                if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(MenuActivity.this, PickerImageActivity.class));
+                } else {
+                    Toast.makeText(this, "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (recAdView != null)
+            recAdView.c();
+        if (mainAdView != null)
+            mainAdView.c();
+    }
+}
