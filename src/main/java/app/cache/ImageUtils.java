@@ -18,6 +18,9 @@ public final class ImageUtils {
 	public static ArrayList<ThemeInfo> themes = new ArrayList<ThemeInfo>();
 	
     public static String lastKey = "";
+
+    /** Path of the image the picker chose last. */
+    public static String imagePath;
     
     /**
      * Hex string of the MD5 digest of the key's UTF-8 bytes, or "" when MD5 is unavailable.

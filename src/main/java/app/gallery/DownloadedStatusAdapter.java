@@ -17,7 +17,7 @@ import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 
 import java.util.ArrayList;
 
-import app.AdHelper;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 
 /**
  * Grid adapter for saved statuses. selectedCount must stay equal to the number of items whose

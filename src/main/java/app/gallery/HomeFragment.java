@@ -16,7 +16,7 @@ import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.MyWorkAc
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.photo.PickerImageActivity;
 
-import app.AdHelper;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 
 public class HomeFragment extends b.n.b.m implements View.OnClickListener {
 

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import app.AdHelper;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 
 /**
  * Horizontal strip of statuses found in the source folders. Items here only open a viewer and can

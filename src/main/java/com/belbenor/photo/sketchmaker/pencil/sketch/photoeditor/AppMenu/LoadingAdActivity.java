@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import b.b.c.l;
 
-import com.app.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import b.b.c.l;
 import b.b.e.a.d_2;
 
-import com.app.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 import app.gallery.MainAdListener;
 import app.gallery.MainNativeAdListener;
 import app.gallery.MainPageChangeListener;

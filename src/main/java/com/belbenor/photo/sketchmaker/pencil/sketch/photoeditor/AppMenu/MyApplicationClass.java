@@ -1,6 +1,6 @@
 package com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu;
 
-import a.n.a_2;
+import androidx.multidex.MultiDex;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ public class MyApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs once per process, before any activity is created.
-        a_2.b(this);
+        MultiDex.install(this);
     }
 
 }

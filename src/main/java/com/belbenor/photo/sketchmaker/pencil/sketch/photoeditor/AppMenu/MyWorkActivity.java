@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.l;
 
-import com.app.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 import app.gallery.GalleryAdapter;
 
 import com.google.android.gms.ads.AdView;
@@ -47,7 +47,7 @@ public class MyWorkActivity extends l {
             }
         });
 
-        this.adView = AdHelper.loadBanner(this, (RelativeLayout) findViewById(R.id.ad_container));
+        this.adView = AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ad_container));
 
         RecyclerView myWorkRecycler = findViewById(R.id.my_work_recycler);
 

@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdView;
 import com.jsibbold.zoomage.ZoomageView;
@@ -25,7 +27,7 @@ import java.io.IOException;
  * Shows the image file whose path comes in the "image" extra, and offers sending it to WhatsApp or
  * handing it to a "Set as" target.
  */
-public class ViewImageActivity2 extends l {
+public class ViewImageActivity2 extends AppCompatActivity {
 
     public ZoomageView imageView;
     public Bitmap bitmap;
@@ -56,9 +58,9 @@ public class ViewImageActivity2 extends l {
 
         adView = AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ad_container));
 
-        c.c.a.b_2.e(this)
-                .k(Uri.fromFile(new File(imagePath)))
-                .w(imageView);
+        Glide.with(this)
+                .load(Uri.fromFile(new File(imagePath)))
+                .into(imageView);
 
         // The current time in milliseconds names the MediaStore entries, so both buttons insert
         // under the same title for this screen.

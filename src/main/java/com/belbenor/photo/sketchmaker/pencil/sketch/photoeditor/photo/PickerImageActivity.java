@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.pencil.ImageCrop;
 
-import com.sketch.app.photo.pencil.editor.core.AdHelper;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 import app.cache.ImageUtils;
 import com.sketch.app.photo.pencil.editor.core.helper.CameraClickListener;
 import com.sketch.app.photo.pencil.editor.core.helper.GalleryClickListener;
@@ -64,7 +64,7 @@ public class PickerImageActivity extends l {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         screenWidth = displaymetrics.widthPixels;
-        this.adView = AdHelper.loadBanner(this, (RelativeLayout) findViewById(R.id.ad_container));
+        this.adView = AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ad_container));
     }
 
 
