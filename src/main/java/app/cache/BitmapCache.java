@@ -12,14 +12,28 @@ public class BitmapCache {
     public File cacheDir;
 
 	public static BitmapCache instance;
+
+    /** Decoded drawables kept in memory by resource id. */
+    public HashMap<Integer, Bitmap> bitmaps;
     
     public BitmapCache() {
-        new HashMap<>();
+        bitmaps = new HashMap<>();
         String path = Environment.getExternalStorageDirectory().toString();
         // Files go in a dot-prefixed folder under external storage; mkdirs does nothing when the
         // folder already exists.
         cacheDir = new File(path + "/Sketch Photo" + "/.cache");
         cacheDir.mkdirs();
+    }
+
+    public static BitmapCache getInstance() {
+        if (instance == null) {
+            instance = new BitmapCache();
+        }
+        return instance;
+    }
+
+    public void put(int resourceId, Bitmap bitmap) {
+        bitmaps.put(resourceId, bitmap);
     }
 
     public Bitmap getBitmap(String url) {

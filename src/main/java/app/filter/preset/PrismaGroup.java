@@ -40,7 +40,7 @@ public class PrismaGroup extends FilterGroup {
                 break;
             }
             sb.append(readLine);
-            sb.append(10);
+            sb.append('\n');
         }
         this.adjustments.addTarget(blurFilter);
         blurFilter.addTarget(shaderFilter);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
-import app.filter.cache.BitmapCache;
+import app.cache.BitmapCache;
 import app.filter.engine.filter.MultiInputFilter;
 import app.filter.engine.output.TextureSource;
 import app.filter.engine.util.TextureUtils;

@@ -8,7 +8,7 @@ import app.filter.engine.filter.kernel.BlurFilter;
 
 /**
  * Overlays the blurred, adjusted frame with BlendSourceFilter output, then maps the blend through
- * TextureMapFilter.
+ * ScaledDotFilter.
  */
 public class TextureGroup extends FilterGroup {
     public AdjustmentGroup adjustments = new AdjustmentGroup();
@@ -17,7 +17,7 @@ public class TextureGroup extends FilterGroup {
         BlendSourceFilter blendSource = new BlendSourceFilter();
         BlurFilter blurFilter = new BlurFilter(1, 2.0f);
         OverlayBlend blend = new OverlayBlend();
-        TextureMapFilter textureMap = new TextureMapFilter(context, drawableId, scaling);
+        ScaledDotFilter textureMap = new ScaledDotFilter(context, drawableId, scaling);
         this.adjustments.addTarget(blurFilter);
         blurFilter.addTarget(blend);
         blendSource.addTarget(blend);
