@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.FilterAdapter;
 import app.filter.FilterItem;
+import app.filter.preset.FilterPreset;
 import app.filter.preset.ShaderListener;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
@@ -53,15 +54,15 @@ public class FilterPanel {
         embossLayout = view.findViewById(R.id.emboseFilterLayout);
         colorCheckBox = view.findViewById(R.id.colorSketch);
 
-        final LinearLayoutManager layout1 = new LinearLayoutManager(1, false);
-        layout1.A1(0);
+        final LinearLayoutManager layout1 = new LinearLayoutManager(context, 1, false);
+        layout1.setOrientation(0);
         RecyclerView recyclerView = view.findViewById(R.id.filter_listView);
         recyclerView.setLayoutManager(layout1);
         adapter = new FilterAdapter(context);
         recyclerView.setAdapter(adapter);
 
-        // The final order is: original, favourites, the -1 entry, then ids 1 to 22. For example,
-        // stored "3,7" gives 0,3,7,-1,1..22, which is 26 items.
+        // The final order is: original, favourites, the -1 entry, then ids 1 to 16. For example,
+        // stored "3,7" gives 0,3,7,-1,1..16, which is 20 items.
         allFilters = new ArrayList();
         FilterItem original = new FilterItem();
         original.filterId = 0;
@@ -101,8 +102,8 @@ public class FilterPanel {
         filterNone.filterId = -1;
         allFilters.add(filterNone);
 
-        // Ids 1 to 22, each marked favourite if it appears in the stored list.
-        for (int i = 1; i < 23; i++) {
+        // Ids 1 to 16, one for each preset, each marked favourite if it appears in the stored list.
+        for (int i = 1; i <= FilterPreset.COUNT; i++) {
             FilterItem filter = new FilterItem();
             filter.filterId = i + 0;
 
@@ -116,7 +117,7 @@ public class FilterPanel {
         }
 
         adapter.items = allFilters;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         adapter.listener = filterListener;
 
         this.colorCheckBox.setOnClickListener(new View.OnClickListener() {
