@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
@@ -38,7 +38,7 @@ import java.util.Date;
  * Lets the user pick an image from the gallery or camera, resolves a file path for it and opens
  * ImageCrop with that path.
  */
-public class PickerImageActivity extends l {
+public class PickerImageActivity extends AppCompatActivity {
     public String cameraImageUri;
     public AdView adView;
     public int screenWidth;
