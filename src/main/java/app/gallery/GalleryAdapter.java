@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.ViewImageActivity;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  * Shows one image file per cell. The list is shared by reference, so removals here also change the
  * caller's list.
  */
-public class GalleryAdapter extends RecyclerView.e_2 {
+public class GalleryAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<File> files;
 
@@ -37,21 +39,21 @@ public class GalleryAdapter extends RecyclerView.e_2 {
      * The cell count is simply the size of files; an empty list shows no cells.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 
     /**
-     * The cast holds because f() only ever creates ImageHolder instances.
+     * The cast holds because onCreateViewHolder only ever creates ImageHolder instances.
      */
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GalleryAdapter.ImageHolder holder = (GalleryAdapter.ImageHolder) viewHolder;
-        c.c.a.b_2.d(context).i().x(this.files.get(position)).w(holder.imageView);
+        Glide.with(context).asBitmap().load(this.files.get(position)).into(holder.imageView);
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every cell uses the same layout and viewType is ignored. attachToRoot is false so the
         // view takes its layout params from the parent without being added to it twice.
         View v = LayoutInflater.from(context).inflate(R.layout.my_sketch_model,parent,false);
@@ -63,7 +65,7 @@ public class GalleryAdapter extends RecyclerView.e_2 {
      * The click handlers are set once, when the holder is built. They look the file up only when
      * clicked.
      */
-    public class ImageHolder extends RecyclerView.a0 {
+    public class ImageHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public ImageView deleteButton;
         public ImageView shareButton;
@@ -81,11 +83,11 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                     if (Build.VERSION.SDK_INT >= 24) {
                         // This authority string must stay the same as the one used by the share
                         // handler.
-                        file = FileProvider.b(context, "com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.fileprovider", files.get(f()));
+                        file = FileProvider.getUriForFile(context, "com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.fileprovider", files.get(getAdapterPosition()));
                         context.grantUriPermission(context.getPackageName(), file, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         // Below API 24 a plain file URI built from the absolute path is passed.
-                        file = Uri.fromFile(files.get(e()).getAbsoluteFile());
+                        file = Uri.fromFile(files.get(getAdapterPosition()).getAbsoluteFile());
                     }
 
 
@@ -110,17 +112,17 @@ public class GalleryAdapter extends RecyclerView.e_2 {
 
                             // The position is read when Yes is tapped, not when the dialog was
                             // opened.
-                            int position = f();
+                            int position = getAdapterPosition();
                             // The list entry is removed only after the file is really gone from
                             // disk. If the file is missing or delete() fails, the list stays
                             // unchanged.
                             if (files.get(position).exists()) {
                                 if (files.get(position).delete()) {
-                                    // Removing the entry first means a() already returns the new
+                                    // Removing the entry first means getItemCount() already returns the new
                                     // size when the change is reported.
                                     files.remove(position);
-                                    GalleryAdapter.this.a.d(position, 1);
-                                    GalleryAdapter.this.a.b();
+                                    GalleryAdapter.this.notifyItemRemoved(position);
+                                    GalleryAdapter.this.notifyDataSetChanged();
                                     dialog.dismiss();
                                 }
                             }
@@ -146,12 +148,12 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                     Intent intentShareFile = new Intent("android.intent.action.SEND");
                     // The share path switches at API 23, while the view path switches at 24.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        uri = FileProvider.b(context, "com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.fileprovider", files.get(f()));
+                        uri = FileProvider.getUriForFile(context, "com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.fileprovider", files.get(getAdapterPosition()));
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which is added again below for
                         // both branches.
                         intentShareFile.addFlags(1);
                     } else {
-                        uri = Uri.fromFile(files.get(e()));
+                        uri = Uri.fromFile(files.get(getAdapterPosition()));
                     }
 
                     intentShareFile.setType("image/*");

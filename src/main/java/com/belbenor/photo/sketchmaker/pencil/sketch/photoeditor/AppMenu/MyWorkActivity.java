@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 import app.gallery.GalleryAdapter;
@@ -21,7 +21,7 @@ import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class MyWorkActivity extends l {
+public class MyWorkActivity extends AppCompatActivity {
 
     public ArrayList<File> imageFiles;
     public File[] workFiles;
@@ -39,7 +39,7 @@ public class MyWorkActivity extends l {
         toolbar.setTitle("My Work");
         toolbar.setNavigationIcon(R.drawable.ic_back);
 
-        y().y(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
