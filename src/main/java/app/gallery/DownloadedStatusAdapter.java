@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.VideoViewActivity;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.ViewImageActivity2;
@@ -23,7 +26,7 @@ import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
  * Grid adapter for saved statuses. selectedCount must stay equal to the number of items whose
  * selected flag is set.
  */
-public class DownloadedStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class DownloadedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<SelectableItem> items;
@@ -35,10 +38,10 @@ public class DownloadedStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     /**
      * May be null; the title is updated only when it is set.
      */
-    public b.b.g.a_2 actionMode;
+    public ActionMode actionMode;
     public StatusFragment fragment;
 
-    public DownloadedStatusAdapter(Context context, ArrayList<SelectableItem> items, StatusFragment fragment, b.b.g.a_2 actionMode) {
+    public DownloadedStatusAdapter(Context context, ArrayList<SelectableItem> items, StatusFragment fragment, ActionMode actionMode) {
         this.context = context;
         this.items = items;
         this.actionMode = actionMode;
@@ -46,7 +49,7 @@ public class DownloadedStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflating with a null parent means the item root's layout_ attributes from XML are not
         // applied.
@@ -56,10 +59,10 @@ public class DownloadedStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof DownloadedViewHolder){
             DownloadedViewHolder viewHolder = (DownloadedViewHolder) holder;
-            c.c.a.b_2.d(context).l(items.get(position).name).w(viewHolder.image);
+            Glide.with(context).load(items.get(position).name).into(viewHolder.image);
 
             // StatusFragment sets enabled for .mp4 files, so videoIcon appears only on video
             // entries.
@@ -82,11 +85,11 @@ public class DownloadedStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class DownloadedViewHolder extends RecyclerView.a0 {
+    public class DownloadedViewHolder extends RecyclerView.ViewHolder {
         public ImageView image, tick, videoIcon;
         public RelativeLayout cardView;
 
@@ -103,20 +106,20 @@ public class DownloadedStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                     // selectionMode is static and shared with StatusFragment, so a long press in
                     // any grid switches every tap to toggling.
                     if (StatusFragment.selectionMode){
-                        outerAdapter().toggleSelection(e());
+                        outerAdapter().toggleSelection(getAdapterPosition());
                         fragment.updateActionMode();
                     }
                     else {
                         Intent intent;
                         // Videos and images open different viewers with different extra keys; the
                         // file path is the item's name in both.
-                        if (outerAdapter().items.get(e()).enabled) {
+                        if (outerAdapter().items.get(getAdapterPosition()).enabled) {
                             intent = new Intent(context, VideoViewActivity.class);
-                            intent.putExtra("FileToDownload", outerAdapter().items.get(e()).name);
+                            intent.putExtra("FileToDownload", outerAdapter().items.get(getAdapterPosition()).name);
                             intent.putExtra("isFromDownloaded", true);
                         } else {
                             intent = new Intent(context, ViewImageActivity2.class);
-                            intent.putExtra("image", outerAdapter().items.get(e()).name);
+                            intent.putExtra("image", outerAdapter().items.get(getAdapterPosition()).name);
                         }
                         context.startActivity(intent);
                         // context must be an Activity for this cast to succeed.
@@ -132,7 +135,7 @@ public class DownloadedStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                     // that is already selected clears it.
                     StatusFragment.selectionMode = true;
 
-                    outerAdapter().toggleSelection(e());
+                    outerAdapter().toggleSelection(getAdapterPosition());
 
                     fragment.updateActionMode();
 
@@ -161,9 +164,9 @@ public class DownloadedStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         }
 
         if (actionMode != null) {
-            actionMode.o(String.valueOf(selectedCount) + " selected");
+            actionMode.setTitle(String.valueOf(selectedCount) + " selected");
         }
 
-        a.c(position, 1);
+        notifyItemChanged(position);
     }
 }

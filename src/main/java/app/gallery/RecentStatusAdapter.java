@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.StatusImageViewActivity;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.VideoViewActivity;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
@@ -25,7 +27,7 @@ import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
  * Horizontal strip of statuses found in the source folders. Items here only open a viewer and can
  * never be selected.
  */
-public class RecentStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<SelectableItem> items;
@@ -36,7 +38,7 @@ public class RecentStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // A null parent means the item root's layout_ attributes from XML are ignored.
         View v = inflater.inflate(R.layout.recent_status_model, null);
@@ -45,10 +47,10 @@ public class RecentStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof RecentViewHolder){
             RecentViewHolder viewHolder = (RecentViewHolder) holder;
-            c.c.a.b_2.d(context).l(items.get(position).name).w(viewHolder.image);
+            Glide.with(context).load(items.get(position).name).into(viewHolder.image);
 
             // Recycled holders need both branches so that a video icon is never left on an image
             // row.
@@ -62,11 +64,11 @@ public class RecentStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class RecentViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class RecentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public CircleImageView image;
         public ImageView videoIcon;
 
@@ -84,7 +86,7 @@ public class RecentStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         public void onClick(View v) {
             if (v.getId() == R.id.available_image) {
                 Intent i;
-                if (items.get(e()).enabled){
+                if (items.get(getAdapterPosition()).enabled){
                     i = new Intent(context, VideoViewActivity.class);
                 }
                 else {
@@ -92,7 +94,7 @@ public class RecentStatusAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                 }
                 // Both viewers get the same key. isFromDownloaded false tells this strip apart
                 // from the saved grid, which passes true.
-                i.putExtra("FileToDownload", items.get(e()).name);
+                i.putExtra("FileToDownload", items.get(getAdapterPosition()).name);
                 i.putExtra("isFromDownloaded", false);
                 context.startActivity(i);
 

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 
 import java.io.File;
 import java.util.List;
 
-public class SelectionCallback implements b.b.g.a_2.a_3 {
+public class SelectionCallback implements ActionMode.Callback {
     public DownloadedStatusAdapter host;
     public List<SelectableItem> items;
     public StatusFragment editor;
@@ -26,39 +27,36 @@ public class SelectionCallback implements b.b.g.a_2.a_3 {
     }
 
     @Override
-    public boolean a(b.b.g.a_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         menu.findItem(R.id.action_delete).setShowAsAction(2);// MenuItem.SHOW_AS_ACTION_ALWAYS
         menu.findItem(R.id.action_select_all).setShowAsAction(2);// MenuItem.SHOW_AS_ACTION_ALWAYS
         return true;
     }
 
     @Override
-    public boolean d(b.b.g.a_2 mode, Menu menu) {
-        mode.f().inflate(R.menu.menu_item_selection, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.menu_item_selection, menu);
         return true;
     }
 
     @Override
-    public boolean c(b.b.g.a_2 mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_delete: {
                 DownloadedStatusAdapter adapter = this.host;
                 // A one-element array shared with DeleteConfirmListener, so both refer to the same
                 // slot.
                 File[] fileHolder = new File[1];
-                b.b.c.i.a_2 builder = new b.b.c.i.a_2(adapter.context);
-                // Dialog title, message and buttons are set on the builder's parameters
-                AlertController.b_2 params = builder.a;
-                params.d = "Delete";
-                params.f = "Do you want to delete?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                // Dialog title, message and buttons are set on the builder
+                builder.setTitle("Delete");
+                builder.setMessage("Do you want to delete?");
                 DeleteConfirmListener confirmListener = new DeleteConfirmListener(adapter, fileHolder);
-                params.g = "Yes";
-                params.h = confirmListener;
-                DeleteCancelListener cancelListener = new DeleteCancelListener(adapter);
-                params.i = "No";
-                params.j = cancelListener;
-                builder.a();
-                builder.a().show();
+                builder.setPositiveButton("Yes", confirmListener);
+                CancelDialogListener cancelListener = new CancelDialogListener(adapter);
+                builder.setNegativeButton("No", cancelListener);
+                builder.create();
+                builder.create().show();
                 break;
             }
 
@@ -71,10 +69,9 @@ public class SelectionCallback implements b.b.g.a_2.a_3 {
                     adapter.items.get(i).selected = true;
                 }
                 if (StatusFragment.selectionMode) {
-                    adapter.selectedItem = null;
-                    adapter.fragment.onSelectionChanged();
+                    adapter.fragment.updateActionMode();
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -85,16 +82,16 @@ public class SelectionCallback implements b.b.g.a_2.a_3 {
      * Clears every selection flag and the count, even when nothing was selected.
      */
     @Override
-    public void b(b.b.g.a_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         DownloadedStatusAdapter adapter = this.host;
         for (int i = 0; i <= adapter.items.size() - 1; i++) {
             adapter.items.get(i).selected = false;
         }
         adapter.selectedCount = 0;
         if (StatusFragment.selectionMode) {
-            adapter.fragment.onSelectionChanged();
+            adapter.fragment.updateActionMode();
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         StatusFragment statusGalleryFragment = this.editor;
         // This is the same static flag read above, reset here through the instance reference.
         statusGalleryFragment.selectionMode = false;

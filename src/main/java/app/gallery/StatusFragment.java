@@ -8,11 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +29,7 @@ import java.util.Arrays;
  * Lists statuses from two source folders in a horizontal strip, and saved statuses from a
  * Downloads subfolder in a three-column grid.
  */
-public class StatusFragment extends b.n.b.m {
+public class StatusFragment extends Fragment {
 
     public Context context;
 
@@ -39,16 +46,16 @@ public class StatusFragment extends b.n.b.m {
      * updateActionMode clears it when the selection becomes empty.
      */
     public static boolean selectionMode = false;
-    public b.b.g.a_2 actionMode;
+    public ActionMode actionMode;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        context = f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
         View rootView =  inflater.inflate(R.layout.activity_whatsapp_status, container, false);
 
@@ -67,9 +74,9 @@ public class StatusFragment extends b.n.b.m {
 
         // If both storage permissions are denied, the permission is requested with code 12 and
         // nothing is listed in this call.
-        if (b.i.c.a_2.a(i(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && b.i.c.a_2.a(i(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            b.i.b.a_2.c(f(), strArr, 12);
+            ActivityCompat.requestPermissions(getActivity(), strArr, 12);
         } else {
             // Both folders are scanned and merged into one list, first folder first.
             String[] waPath = {Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses", Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses"};
@@ -82,7 +89,7 @@ public class StatusFragment extends b.n.b.m {
                     // hence the null check.
                     waFiles = dir.listFiles();
                     if (waFiles != null)
-                        Arrays.sort(waFiles, h.a.a.a.b.b_2.d);
+                        Arrays.sort(waFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 } else {
                     // A missing folder has no statuses
                     waFiles = null;
@@ -109,10 +116,10 @@ public class StatusFragment extends b.n.b.m {
                 recentAdapter = new RecentStatusAdapter(context, availableItems);
 
                 // 0: horizontal orientation
-                availableRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                availableRecycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
                 availableRecycler.setAdapter(recentAdapter);
                 availableRecycler.setNestedScrollingEnabled(false);
-                recentAdapter.a.b();
+                recentAdapter.notifyDataSetChanged();
             }
             else {
                 noAvailableView.setVisibility(View.VISIBLE);
@@ -133,7 +140,7 @@ public class StatusFragment extends b.n.b.m {
         {
             downloadedFiles = root.listFiles();
             if (downloadedFiles != null)
-                Arrays.sort(downloadedFiles, h.a.a.a.b.b_2.d);
+                Arrays.sort(downloadedFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         }
         else {
             // mkdir creates only the last path level, so the Downloads directory must already
@@ -165,15 +172,16 @@ public class StatusFragment extends b.n.b.m {
             downloadedRecycler.setLayoutManager(gridLayoutManager);
             downloadedRecycler.setAdapter(downloadedAdapter);
             downloadedRecycler.setNestedScrollingEnabled(false);
-            downloadedAdapter.a.b();
+            downloadedAdapter.notifyDataSetChanged();
         }
         else {
             noDownloadedView.setVisibility(View.VISIBLE);
         }
     }
 
-    public void d0() {
-        F = true;
+    @Override
+    public void onResume() {
+        super.onResume();
 
         loadDownloadedStatuses();
     }
@@ -185,11 +193,11 @@ public class StatusFragment extends b.n.b.m {
         // The action mode opens on the first selection and closes when the count reaches zero; in
         // between only its title changes.
         if (hasSelection && actionMode == null) {
-            b.b.c.l activity = (b.b.c.l) f();
-            SelectionCallback callback = new SelectionCallback(i(), downloadedAdapter, downloadedItems, this);
-            actionMode = activity.y().B(callback);
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            SelectionCallback callback = new SelectionCallback(getContext(), downloadedAdapter, downloadedItems, this);
+            actionMode = activity.startSupportActionMode(callback);
         } else if (!hasSelection && actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
             // Leaving the action mode also ends selection mode, so the next tap opens a viewer
             // again.
             selectionMode = false;
@@ -200,6 +208,6 @@ public class StatusFragment extends b.n.b.m {
 
         // The title shows the count, e.g. "3 selected".
         if (actionMode != null)
-            actionMode.o(String.valueOf(downloadedAdapter.selectedCount) + " selected");
+            actionMode.setTitle(String.valueOf(downloadedAdapter.selectedCount) + " selected");
     }
 }
