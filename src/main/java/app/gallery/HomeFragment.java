@@ -12,18 +12,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.MyWorkActivity;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.photo.PickerImageActivity;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 
-public class HomeFragment extends b.n.b.m implements View.OnClickListener {
+public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public ImageView logoView;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -56,12 +60,12 @@ public class HomeFragment extends b.n.b.m implements View.OnClickListener {
 
         // Asks only when both storage permissions are denied (0 means granted). This request, code
         // 1, also asks for the camera.
-        if (b.i.c.a_2.a(i(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && b.i.c.a_2.a(i(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
             // Runtime permission requests exist only from API 23 on; earlier versions grant
             // permissions at install.
             if (Build.VERSION.SDK_INT >= 23) {
-                b.i.b.a_2.c(f(), strArr, 1);
+                ActivityCompat.requestPermissions(getActivity(), strArr, 1);
             }
         }
 
@@ -72,15 +76,15 @@ public class HomeFragment extends b.n.b.m implements View.OnClickListener {
     }
 
     @Override
-    public void c0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 0 asks for storage before opening the image picker
         if (requestCode == 0) {
             // Code 0 asks for one permission, so exactly one result is expected; an empty array,
             // as on a cancelled request, counts as denied.
             if ((grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED))
-                A0(new Intent((Activity) i(), PickerImageActivity.class));
+                startActivity(new Intent((Activity) getContext(), PickerImageActivity.class));
             else {
-                Toast.makeText((Activity) i(), "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
+                Toast.makeText((Activity) getContext(), "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -90,25 +94,25 @@ public class HomeFragment extends b.n.b.m implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.my_saved_sketch:
-                A0(new Intent((Activity) i(), MyWorkActivity.class));
-                AdHelper.showAd(f());
+                startActivity(new Intent((Activity) getContext(), MyWorkActivity.class));
+                AdHelper.showAd(getActivity());
                 break;
 
             case R.id.select_image_from_gallery:
 
                 // Only the write permission is checked before the picker opens.
-                if (b.i.c.a_2.a(i(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     needsPermission = true;
                 }
                 if (!needsPermission) {
-                    A0(new Intent((Activity) i(), PickerImageActivity.class));
-                    AdHelper.showAd(f());
-                } else if (Build.VERSION.SDK_INT >= 23 && ((Activity) i()).shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    // Code 0 matches the check in c0, which opens the picker once access is
+                    startActivity(new Intent((Activity) getContext(), PickerImageActivity.class));
+                    AdHelper.showAd(getActivity());
+                } else if (Build.VERSION.SDK_INT >= 23 && ((Activity) getContext()).shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    // Code 0 matches the check in onRequestPermissionsResult, which opens the picker once access is
                     // granted.
-                    b.i.b.a_2.c((Activity) i(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                    ActivityCompat.requestPermissions((Activity) getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                 } else {
-                    b.i.b.a_2.c((Activity) i(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                    ActivityCompat.requestPermissions((Activity) getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                 }
 
                 break;

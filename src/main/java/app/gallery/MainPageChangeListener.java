@@ -7,22 +7,22 @@ import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.MainActi
 /**
  * All callbacks are empty and the activity argument is ignored, so page changes trigger nothing.
  */
-public class MainPageChangeListener implements ViewPager.h_2 {
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public MainPageChangeListener(MainActivity mainActivity) {
     }
 
 @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
 @Override
-public void b(int position) {
+public void onPageSelected(int position) {
 
         }
 
 @Override
-public void c(int state) {
+public void onPageScrollStateChanged(int state) {
 
         }
         }

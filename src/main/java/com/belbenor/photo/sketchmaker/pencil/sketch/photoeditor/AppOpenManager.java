@@ -5,17 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.p.e_2;
-import b.p.h_2;
-import b.p.q;
-import b.p.r;
-
-import com.app.photo.sketchmaker.pencil.sketch.photoeditor.AppOpenAdCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.SplashActivity;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.LoadingAdActivity;
+import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu.MyApplicationClass;
 
 import java.util.Date;
 
@@ -23,19 +22,19 @@ import java.util.Date;
  * Tracks the foreground activity through lifecycle callbacks and shows a cached app open ad on
  * start.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
     public long loadTime = 0;
-    public final ApplicationClass application;
+    public final MyApplicationClass application;
 
     public Activity currentActivity;
 
-    public AppOpenManager(ApplicationClass application) {
+    public AppOpenManager(MyApplicationClass application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        r.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -112,10 +111,10 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
 
     }
 
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // No ad over the splash screen.
-        if (currentActivity == null || currentActivity instanceof SplashActivity) {
+        if (currentActivity == null || currentActivity instanceof LoadingAdActivity) {
             return;
         }
         // The static isShowingAd flag blocks a second show while it is set.

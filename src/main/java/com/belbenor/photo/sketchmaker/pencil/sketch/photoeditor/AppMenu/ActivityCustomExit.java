@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.ExitAdListener;
 import app.gallery.ExitNativeAdListener;
@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 
-public class ActivityCustomExit extends l implements View.OnClickListener {
+public class ActivityCustomExit extends AppCompatActivity implements View.OnClickListener {
     public RelativeLayout noButtonLayout;
     public RelativeLayout yesButtonLayout;
     public LinearLayout dailyBeautyCamLayout;
@@ -89,7 +89,7 @@ public class ActivityCustomExit extends l implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, MainActivity.class));
-        b.w.c_2.c(this);
+        overridePendingTransition(R.anim.animate_slide_in_left, R.anim.animate_slide_out_right);
         finish();
     }
 
@@ -158,7 +158,7 @@ public class ActivityCustomExit extends l implements View.OnClickListener {
             public void onClick(View v) {
                 Intent i = new Intent(ActivityCustomExit.this, MainActivity.class);
                 startActivity(i);
-                b.w.c_2.c(ActivityCustomExit.this);
+                overridePendingTransition(R.anim.animate_slide_in_left, R.anim.animate_slide_out_right);
                 finish();
             }
         });

@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 
-public class CameraPermissionActivity extends l {
+public class CameraPermissionActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public Button allowButton;
     public Button laterButton;
@@ -29,12 +31,12 @@ public class CameraPermissionActivity extends l {
         allowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (b.i.c.a_2.a(CameraPermissionActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(CameraPermissionActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(CameraPermissionActivity.this, MainActivity.class));
-                    b.w.c_2.c(CameraPermissionActivity.this);
+                    overridePendingTransition(R.anim.animate_slide_in_left, R.anim.animate_slide_out_right);
                     finish();
                 } else {
-                    b.i.b.a_2.c(CameraPermissionActivity.this, new String[]{"android.permission.CAMERA"}, 200);
+                    ActivityCompat.requestPermissions(CameraPermissionActivity.this, new String[]{"android.permission.CAMERA"}, 200);
                 }
             }
         });
@@ -44,7 +46,7 @@ public class CameraPermissionActivity extends l {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(CameraPermissionActivity.this, MainActivity.class));
-                b.w.c_2.c(CameraPermissionActivity.this);
+                overridePendingTransition(R.anim.animate_slide_in_left, R.anim.animate_slide_out_right);
                 finish();
             }
         });
@@ -60,7 +62,7 @@ public class CameraPermissionActivity extends l {
                 // the user stays here and can press allow again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(CameraPermissionActivity.this, MainActivity.class));
-                    b.w.c_2.c(CameraPermissionActivity.this);
+                    overridePendingTransition(R.anim.animate_slide_in_left, R.anim.animate_slide_out_right);
                     finish();
                 }
                 else {

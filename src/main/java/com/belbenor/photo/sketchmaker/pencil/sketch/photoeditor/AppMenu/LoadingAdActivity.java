@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 
-public class LoadingAdActivity extends l {
+public class LoadingAdActivity extends AppCompatActivity {
     public boolean isFirstTime;
 
     public LoadingAdActivity() {
@@ -28,7 +28,7 @@ public class LoadingAdActivity extends l {
             @Override
             public void run() {
                 if (LoadingAdActivity.this.isFirstTime) {
-                    LoadingAdActivity.this.startActivity(new Intent(LoadingAdActivity.this, StoragePermissionActivity.class));
+                    LoadingAdActivity.this.startActivity(new Intent(LoadingAdActivity.this, CameraPermissionActivity.class));
                 } else {
                     LoadingAdActivity.this.startActivity(new Intent(LoadingAdActivity.this, MainActivity.class));
                 }

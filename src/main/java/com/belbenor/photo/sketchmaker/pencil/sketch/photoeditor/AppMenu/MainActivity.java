@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,8 +18,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.l;
-import b.b.e.a.d_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 import app.gallery.MainAdListener;
@@ -40,7 +46,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
 
-public class MainActivity extends l implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public Toolbar toolbar;
@@ -53,8 +59,8 @@ public class MainActivity extends l implements NavigationView.a_2 {
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
         // An open drawer is closed first; only a second back opens the exit screen.
-        if (this.drawerLayout.n(8388611)) {
-            this.drawerLayout.b(8388611);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
             return;
         }
         Intent intent = new Intent(this, ActivityCustomExit.class);
@@ -79,11 +85,11 @@ public class MainActivity extends l implements NavigationView.a_2 {
 
         // Prompts only when both storage permissions are missing, and also asks for the camera in
         // the same request. Runtime requests exist only from API level M (23).
-        if (b.i.c.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && b.i.c.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             String[] permisson = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                b.i.b.a_2.c(this, permisson, 1);
+                ActivityCompat.requestPermissions(this, permisson, 1);
             }
         }
 
@@ -117,40 +123,25 @@ public class MainActivity extends l implements NavigationView.a_2 {
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
         this.toolbar.setTitle(getResources().getString(R.string.app_name));
-        E(this.toolbar);
-        b.b.c.c_2 drawerToggle = new b.b.c.c_2(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        setSupportActionBar(this.toolbar);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener.
-        if (this.drawerLayout.v == null) {
-            this.drawerLayout.v = new ArrayList<>();
-        }
-        this.drawerLayout.v.add(drawerToggle);
+        this.drawerLayout.addDrawerListener(drawerToggle);
         // Tint the drawer arrow white.
-        d_2 arrowDrawable = drawerToggle.c;
+        DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
         int color = getResources().getColor(R.color.white);
         // Compared first, so the drawable is redrawn only when the color actually changes.
-        if (color != arrowDrawable.a.getColor()) {
-            arrowDrawable.a.setColor(color);
+        if (color != arrowDrawable.getColor()) {
+            arrowDrawable.setColor(color);
             arrowDrawable.invalidateSelf();
         }
         // Sets the arrow to match the drawer's state at startup: 1.0 when open, 0.0 when closed.
-        if (drawerToggle.b.n(8388611)) {
-            drawerToggle.e(1.0f);
-        } else {
-            drawerToggle.e(0.0f);
-        }
-        int descriptionRes = drawerToggle.b.n(8388611) ? drawerToggle.e : drawerToggle.d;
-        // The warning is logged once; the flag set below suppresses repeats.
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.a(drawerToggle.c, descriptionRes);
+        drawerToggle.syncState();
         // Applied after the toggle has set the navigation icon; MULTIPLY with black darkens the
         // icon.
         this.toolbar.getNavigationIcon().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         ViewPager viewPager = findViewById(R.id.viewpager);
-        viewPager.setAdapter(new MainPagerAdapter(this, t()));
+        viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
         SmartTabLayout tabLayout = findViewById(R.id.viewpagertab);
         tabLayout.setViewPager(viewPager);
 
@@ -158,6 +149,32 @@ public class MainActivity extends l implements NavigationView.a_2 {
     }
 
 
+
+    /**
+     * The drawer's items: share the app, rate it in the store, read the privacy policy. Each closes
+     * the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_share) {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_SUBJECT, "App");
+            share.putExtra(Intent.EXTRA_TEXT, "Convert your image into pencil Sketch by using this app \n\n https://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(Intent.createChooser(share, "Share App"));
+        } else if (id == R.id.nav_rate) {
+            Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+            if (market.resolveActivity(getPackageManager()) == null) {
+                market.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+            }
+            startActivity(market);
+        } else if (id == R.id.nav_privacy) {
+            startActivity(new Intent(this, PrivacyActivity.class));
+        }
+        this.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
 
     @Override
     public void onDestroy() {
