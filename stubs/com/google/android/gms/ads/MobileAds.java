@@ -16,4 +16,8 @@ public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
+
+    /** The older start with the app id; there is nothing to report. */
+    public static void initialize(Context context, String applicationId) {
+    }
 }

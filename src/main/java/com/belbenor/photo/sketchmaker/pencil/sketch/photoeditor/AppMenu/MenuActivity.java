@@ -1,7 +1,6 @@
 package com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu;
 
-import a.b.k.l;
-import a.b.k.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -12,25 +11,23 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.d.b.b.a.c_2;
-import b.d.b.b.a.d_2;
-import b.d.b.b.a.e_2;
-import b.d.b.b.a.j;
-import b.d.b.b.e.a.an2;
-import b.d.b.b.e.a.db;
-import b.d.b.b.e.a.e5;
-import b.d.b.b.e.a.nk2;
-import b.d.b.b.e.a.yk2;
-
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.R;
 import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.photo.PickerImageActivity;
 
@@ -38,29 +35,29 @@ import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.photo.PickerImag
  * Menu screen where all four buttons route through onClick. Gallery and saved-work taps may be
  * gated by the interstitial check; share and privacy are never gated.
  */
-public class MenuActivity extends l implements View.OnClickListener {
-    public j interstitialAd;
+public class MenuActivity extends AppCompatActivity implements View.OnClickListener {
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_image_from_gallery:
-                j il = this.interstitialAd;
+                InterstitialAd il = this.interstitialAd;
                 // When this check holds, navigation is deferred to the callback passed to
-                // interstitialAd.a(...). Otherwise it happens at once. On both paths the
+                // interstitialAd.setAdListener(...). Otherwise it happens at once. On both paths the
                 // permission check runs before the picker starts.
-                if (il != null && il.a()) {
-                    this.interstitialAd.a_5.c();
-                    this.interstitialAd.a(new c_2() {
+                if (il != null && il.isLoaded()) {
+                    this.interstitialAd.show();
+                    this.interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             if (lacksStoragePermission())
                                 requestStoragePermission();
                             else {
                                 startActivity(new Intent(MenuActivity.this, PickerImageActivity.class));
-                                // Repeats the a_5.a(...) call made in onCreate after every
+                                // Repeats the loadAd(...) call made in onCreate after every
                                 // navigation.
-                                interstitialAd.a_5.a(new e_2.a_2().a().a);
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
                         }
                     });
@@ -70,7 +67,7 @@ public class MenuActivity extends l implements View.OnClickListener {
                     else {
                         startActivity(new Intent(this, PickerImageActivity.class));
                         if (interstitialAd != null)
-                            interstitialAd.a_5.a(new e_2.a_2().a().a);
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 }
                 break;
@@ -78,20 +75,20 @@ public class MenuActivity extends l implements View.OnClickListener {
                 shareApp();
                 break;
             case R.id.my_saved_sketch:
-                j il2 = this.interstitialAd;
+                InterstitialAd il2 = this.interstitialAd;
                 // Same gate as the gallery case, but this path has no permission check.
-                if (il2 != null && il2.a()) {
-                    this.interstitialAd.a_5.c();
-                    this.interstitialAd.a(new c_2() {
+                if (il2 != null && il2.isLoaded()) {
+                    this.interstitialAd.show();
+                    this.interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             startActivity(new Intent(MenuActivity.this, MyWorkActivity.class));
-                            interstitialAd.a_5.a(new e_2.a_2().a().a);
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     });
                 } else {
                     startActivity(new Intent(this, MyWorkActivity.class));
-                    interstitialAd.a_5.a(new e_2.a_2().a().a);
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             case R.id.privacy_policy:
@@ -104,7 +101,7 @@ public class MenuActivity extends l implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
-        an2.c().a(this, getResources().getString(R.string.appid), null);
+        MobileAds.initialize(this, getResources().getString(R.string.appid));
         requestStoragePermissions();
         findViewById(R.id.select_image_from_gallery).setOnClickListener(this);
         findViewById(R.id.btn_share_app).setOnClickListener(this);
@@ -113,33 +110,30 @@ public class MenuActivity extends l implements View.OnClickListener {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
         toolbar.setTitle("Photo Sketch Maker");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //ads
         mainAdView = findViewById(R.id.main_adView);
-        mainAdView.a(new e_2.a_2().a());
+        mainAdView.loadAd(new AdRequest.Builder().build());
         // The banner becomes visible only from this callback. Until then it keeps the visibility
         // set in the layout.
-        mainAdView.setAdListener(new c_2() {
+        mainAdView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 mainAdView.setVisibility(View.VISIBLE);
             }
         });
         //inter
-        interstitialAd = new j(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial));
-        interstitialAd.a_5.a(new e_2.a_2().a().a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
 //native
         String nativeAdUnitId = getResources().getString(R.string.appnativebanner);
-        o.i.b((Object) this, (Object) "context cannot be null");
-        yk2 adLoaderBuilder = nk2.j.b_4.a(this, nativeAdUnitId, new db());
-        b.d.b.b.a.t.j.a_2 nativeAdListener = new b.d.b.b.a.t.j.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(b.d.b.b.a.t.j nativeAd) {
-                b.d.b.a.a.a_2 ares = new b.d.b.a.a.a_2();
-                ares.q = new ColorDrawable(Color.WHITE);
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                NativeTemplateStyle ares = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
                 TemplateView t2 = findViewById(R.id.my_template);
                 // Styles are applied before the ad is bound, and this happens again for every
                 // native ad that arrives.
@@ -147,22 +141,9 @@ public class MenuActivity extends l implements View.OnClickListener {
                 t2.setNativeAd(nativeAd);
             }
         };
-        // A RemoteException here is only logged, and the loader is still built, just without this
-        // listener.
-        try {
-            adLoaderBuilder.a(new e5(nativeAdListener));
-        } catch (RemoteException e) {
-            o.i.d("Failed to add google native ad listener", e);
-        }
-        d_2 adLoader;
-        try {
-            adLoader = new d_2(this, adLoaderBuilder.f1());
-        } catch (RemoteException e) {
-            o.i.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, nativeAdUnitId).forUnifiedNativeAd(nativeAdListener).build();
 
-        adLoader.a(new e_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public void showExitDialog() {
@@ -204,10 +185,10 @@ public class MenuActivity extends l implements View.OnClickListener {
             // recAdView is assigned only here, which is why onPause, onResume and onDestroy
             // null-check it.
             recAdView = viewx.findViewById(R.id.rec_adView);
-            recAdView.a(new e_2.a_2().a());
-            recAdView.setAdListener(new c_2() {
+            recAdView.loadAd(new AdRequest.Builder().build());
+            recAdView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     recAdView.setVisibility(View.VISIBLE);
                 }
             });
@@ -218,9 +199,9 @@ public class MenuActivity extends l implements View.OnClickListener {
     public void requestStoragePermissions() {
         // Permissions are requested only when both write and read are missing. If either one is
         // already granted, nothing is requested, not even the camera.
-        if ((a.g.e.a_2.a(this.getApplicationContext(),
+        if ((ContextCompat.checkSelfPermission(this.getApplicationContext(),
                 "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) &&
-                (a.g.e.a_2.a(this.getApplicationContext(),
+                (ContextCompat.checkSelfPermission(this.getApplicationContext(),
                         "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             String[] PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -229,7 +210,7 @@ public class MenuActivity extends l implements View.OnClickListener {
             // Runtime permission requests exist only from API 23 (M). On older releases these
             // permissions are granted at install time.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                a.g.d.a_2.a(this, PERMISSIONS, 1);
+                ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
         }
     }
 
@@ -254,7 +235,7 @@ public class MenuActivity extends l implements View.OnClickListener {
      * Only write access is tested. Read access is never checked before the picker opens.
      */
     public boolean lacksStoragePermission() {
-        return a.g.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -262,11 +243,11 @@ public class MenuActivity extends l implements View.OnClickListener {
     public void requestStoragePermission() {
         // Permission has not been granted and must be requested.
         String[] PERMISSION = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (a.g.d.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            a.g.d.a_2.a(this, PERMISSION, 0);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this, PERMISSION, 0);
 
         } else {
-            a.g.d.a_2.a(this, PERMISSION, 0);
+            ActivityCompat.requestPermissions(this, PERMISSION, 0);
         }
     }
 
@@ -281,9 +262,9 @@ public class MenuActivity extends l implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         if (recAdView != null)
-            recAdView.a();
+            recAdView.destroy();
         if (mainAdView != null)
-            mainAdView.a();
+            mainAdView.destroy();
     }
 
     public AdView recAdView;
@@ -296,9 +277,9 @@ public class MenuActivity extends l implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         if (recAdView != null)
-            recAdView.b();
+            recAdView.pause();
         if (mainAdView != null)
-            mainAdView.b();
+            mainAdView.pause();
     }
 
     @Override
@@ -327,8 +308,8 @@ public class MenuActivity extends l implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (recAdView != null)
-            recAdView.c();
+            recAdView.resume();
         if (mainAdView != null)
-            mainAdView.c();
+            mainAdView.resume();
     }
 }
