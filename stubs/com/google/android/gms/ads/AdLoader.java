@@ -28,12 +28,8 @@ public class AdLoader {
 
     public void loadAds(AdRequest request, int count) {
         loading = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            loading = false;
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(LoadAdError.noFill());
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> loading = false);
+        LoadAdError.reportNoFill(adListener);
     }
 
     public static class Builder {

@@ -1,10 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): no ad ever fills.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /** Why a load failed; the stand-in only ever reports "no fill". */
 public class LoadAdError {
-    private final int code;
-    private final String message;
+    /** The reason, as AdRequest's error codes give it. */
+    public final int code;
+    public final String message;
 
     public LoadAdError(int code, String message) {
         this.code = code;
@@ -15,11 +19,13 @@ public class LoadAdError {
         return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.");
     }
 
-    public int getCode() {
-        return code;
+    /** Tells the listener, if any, on the main thread and after the caller returns, that no ad came. */
+    static void reportNoFill(AdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(noFill());
+            }
+        });
     }
 
-    public String getMessage() {
-        return message;
-    }
 }
