@@ -18,9 +18,8 @@ public class ContrastFilter extends FilterGroup {
     public float contrast;
 
     public ContrastFilter(Context context) {
-        // The kernel is built before the default contrast is assigned
-        this.edgeFilter = new EdgeKernelFilter(1, this.contrast);
         this.contrast = 8.0f;
+        this.edgeFilter = new EdgeKernelFilter(1, this.contrast);
         GrayscaleFilter grayscaleFilter = new GrayscaleFilter();
         SingleTextureFilter singleTextureFilter = new SingleTextureFilter(context, R.drawable.drawingtool1);
         MaskBlend blend = new MaskBlend();

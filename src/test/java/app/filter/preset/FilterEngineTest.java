@@ -119,6 +119,7 @@ public class FilterEngineTest {
         assertEquals(0.5f, brightness.brightnessFilter.matrix[11], 0.0001f);
 
         ContrastFilter contrast = new ContrastFilter(context);
+        assertEquals(8.0f, contrast.edgeFilter.intensity, 0.0001f);
         contrast.setParameter("CONTRAST", 7.0f);
         assertEquals(7.0f, contrast.edgeFilter.intensity, 0.0001f);
 
