@@ -54,12 +54,10 @@ public class BitmapCache {
         if (file.exists()) {
             file.delete();
         }
-        try {
-           FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90 keeps no alpha channel; errors are only logged.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

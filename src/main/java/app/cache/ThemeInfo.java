@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 
 import org.json.JSONObject;
 
+import java.io.InputStream;
+
 public final class ThemeInfo {
     public Bitmap thumbnail;
     public boolean enabled;
@@ -29,7 +31,9 @@ public final class ThemeInfo {
             json.getString("display");
             this.color = json.getString("color");
             AssetManager assetManager = assets;
-            this.thumbnail = BitmapFactory.decodeStream(assetManager.open(name + "-v" + version + "-thumb.png"));
+            InputStream thumbStream = assetManager.open(name + "-v" + version + "-thumb.png");
+            this.thumbnail = BitmapFactory.decodeStream(thumbStream);
+            thumbStream.close();
         } catch (Exception ex) {
         	ex.printStackTrace();
         }

@@ -19,6 +19,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        boolean failed = false;
         for (int i = 0; i<adapter.items.size(); i++){
             if (adapter.items.get(i).selected) {
                 // files is a one-slot holder reused for each item, so it needs a length of at
@@ -26,13 +27,16 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 files[0] = new File(adapter.items.get(i).name);
 
                 if (files[0].exists()) {
-                    files[0].delete();
+                    failed |= !files[0].delete();
                 } else {
                     Toast.makeText(adapter.context, "File not found", Toast.LENGTH_SHORT).show();
+                    failed = true;
                 }
             }
         }
-        Toast.makeText(adapter.context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+        // Success is told only when every selected file is gone.
+        if (!failed)
+            Toast.makeText(adapter.context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
         // Zeroing the count first makes updateActionMode see no selection and close the action
         // mode.
         adapter.selectedCount = 0;

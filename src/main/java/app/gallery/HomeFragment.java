@@ -25,6 +25,7 @@ import com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AdHelper;
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public ImageView logoView;
+    public Handler handler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -39,9 +40,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 R.drawable.slide_image_3,R.drawable.slide_image_4,R.drawable.slide_image_5};
 
         // Cycle through the slide images once per second
-        final Handler handler = new Handler();
-        // The first frame shows after 50 ms. Each run then reposts itself every 1000 ms for as
-        // long as the handler's looper runs.
+        handler = new Handler();
+        // The first frame shows after 50 ms. Each run then reposts itself every 1000 ms until
+        // onDestroyView removes it.
         handler.postDelayed(new Runnable() {
             public int index = 0;
             @Override
@@ -73,6 +74,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.my_saved_sketch).setOnClickListener(this);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

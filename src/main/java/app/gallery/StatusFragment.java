@@ -135,6 +135,9 @@ public class StatusFragment extends Fragment {
         // Cleared first because this runs again after a delete or a cancel, and the list must not
         // grow on each call.
         downloadedItems.clear();
+        // The current adapter shares this list, so it is told at once that the list changed.
+        if (downloadedAdapter != null)
+            downloadedAdapter.notifyDataSetChanged();
         File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), "Downloaded WhatsApp Status");
         if (root.exists())
         {
@@ -146,6 +149,8 @@ public class StatusFragment extends Fragment {
             // mkdir creates only the last path level, so the Downloads directory must already
             // exist.
             root.mkdir();
+            // A missing folder has no saved statuses
+            downloadedFiles = null;
         }
 
         if (downloadedFiles != null && downloadedFiles.length > 0) {
@@ -162,7 +167,7 @@ public class StatusFragment extends Fragment {
                     }
                 }
             }
-            noDownloadedView.setVisibility(View.GONE);
+            noDownloadedView.setVisibility(downloadedItems.isEmpty() ? View.VISIBLE : View.GONE);
 
             // Each load creates a new adapter, which resets selectedCount to 0 and captures the
             // actionMode current at that moment.

@@ -42,6 +42,11 @@ public class PrismaGroup extends FilterGroup {
             sb.append(readLine);
             sb.append('\n');
         }
+        try {
+            bufferedReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         this.adjustments.addTarget(blurFilter);
         blurFilter.addTarget(shaderFilter);
         shaderFilter.addTarget(this);

@@ -73,7 +73,7 @@ public class MyWorkActivity extends AppCompatActivity {
                 }
             }
 
-            noImageText.setVisibility(View.GONE);
+            noImageText.setVisibility(imageFiles.isEmpty() ? View.VISIBLE : View.GONE);
 
             GalleryAdapter adapter = new GalleryAdapter(MyWorkActivity.this, imageFiles);
             // Two columns.

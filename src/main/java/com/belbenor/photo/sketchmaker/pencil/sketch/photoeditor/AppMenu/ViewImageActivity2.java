@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,6 +76,12 @@ public class ViewImageActivity2 extends AppCompatActivity {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(imagePath)));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    bitmap = null;
+                }
+                // An image that cannot be read is not handed on.
+                if (bitmap == null) {
+                    Toast.makeText(ViewImageActivity2.this, "Something went wrong.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // The package restricts the share to the app with this package name.
@@ -85,7 +92,12 @@ public class ViewImageActivity2 extends AppCompatActivity {
                 ContentResolver contentResolver = getContentResolver();
                 // insertImage adds a new MediaStore entry on every tap and returns its content URI
                 // as a string.
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, imageName, null)));
+                String inserted = MediaStore.Images.Media.insertImage(contentResolver, bitmap, imageName, null);
+                if (inserted == null) {
+                    Toast.makeText(ViewImageActivity2.this, "Something went wrong.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(inserted));
                 intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Select"));
             }
@@ -98,6 +110,12 @@ public class ViewImageActivity2 extends AppCompatActivity {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(imagePath)));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    bitmap = null;
+                }
+                // An image that cannot be read is not handed on.
+                if (bitmap == null) {
+                    Toast.makeText(ViewImageActivity2.this, "Something went wrong.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // ACTION_ATTACH_DATA with an image type offers the system's "Set as" targets, such
                 // as wallpaper.
@@ -106,7 +124,12 @@ public class ViewImageActivity2 extends AppCompatActivity {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 ContentResolver contentResolver = getContentResolver();
-                intent.setDataAndType(Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, imageName, null)), "image/*");
+                String inserted = MediaStore.Images.Media.insertImage(contentResolver, bitmap, imageName, null);
+                if (inserted == null) {
+                    Toast.makeText(ViewImageActivity2.this, "Something went wrong.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                intent.setDataAndType(Uri.parse(inserted), "image/*");
                 intent.putExtra("mimeType", "image/*");
                 intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Set as:"));

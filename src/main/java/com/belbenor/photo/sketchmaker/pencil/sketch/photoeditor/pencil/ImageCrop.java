@@ -317,6 +317,9 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
                     saveBitmap(UUID.randomUUID().toString(), 100, croppedBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The crop view stays, so the user can apply again.
+                    Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 File file = new File(savedPath);
                 if (file.exists()) {
@@ -404,7 +407,9 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            FileInputStream boundsStream = new FileInputStream(path);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
             int width = options.outWidth;
             int height = options.outHeight;
             int maxWidth = targetWidth;
@@ -423,8 +428,12 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
                     options.inSampleSize = sampleSize;
                     options.inScaled = false;
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    try {
-                        Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+                    try (FileInputStream imageStream = new FileInputStream(path)) {
+                        Bitmap decodeStream = BitmapFactory.decodeStream(imageStream, null, options);
+                        // A file the decoder cannot read gives no bitmap.
+                        if (decodeStream == null) {
+                            return null;
+                        }
                         Matrix matrix = new Matrix();
                         matrix.postScale(scaleX, scaleY);
                         matrix.postRotate(rotation);
@@ -439,7 +448,7 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
                 sampleSize *= 2;
                 width = halfWidth;
             }
-        } catch (FileNotFoundException unused) {
+        } catch (IOException unused) {
             return null;
         }
     }
@@ -478,7 +487,7 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        bitmap.compress(Bitmap.CompressFormat.PNG, quality, bufferedOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufferedOutputStream);
         try {
             bufferedOutputStream.flush();
             bufferedOutputStream.close();

@@ -47,6 +47,10 @@ public class PickerImageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picker_image);
+        // The camera app may outlive this activity, so the target it writes to is kept in the state
+        if (savedInstanceState != null) {
+            this.cameraImageUri = savedInstanceState.getString("cameraImageUri");
+        }
 
         OutlineView.Builder builder = new OutlineView.Builder(this);
         builder.size = 30;
@@ -67,6 +71,12 @@ public class PickerImageActivity extends AppCompatActivity {
         this.adView = AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ad_container));
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImageUri", this.cameraImageUri);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
@@ -112,9 +122,11 @@ public class PickerImageActivity extends AppCompatActivity {
                 String[] proj = {"_data"};
                 cursor = appContext.getContentResolver().query(selectedImage, proj, null, null, null);
                 if (cursor != null) {
-                    int column_index = cursor.getColumnIndexOrThrow("_data");
-                    cursor.moveToFirst();
-                    filePath = cursor.getString(column_index);
+                    // A cursor without rows or without the column leaves the path null.
+                    int column_index = cursor.getColumnIndex("_data");
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        filePath = cursor.getString(column_index);
+                    }
                 } else {
                     // With no cursor the path becomes empty rather than null.
                     filePath = "";

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -38,10 +39,12 @@ import java.time.Duration;
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity open() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** Lets the drawer's slide run to its end: it moves a step on each drawn frame. */
@@ -123,6 +126,12 @@ public class MainActivityTest {
         Drawable first = logo.getDrawable();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(first, logo.getDrawable());
+
+        // Leaving the screen stops the slide show.
+        controller.pause().stop().destroy();
+        Drawable last = logo.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(last, logo.getDrawable());
     }
 
     @Test

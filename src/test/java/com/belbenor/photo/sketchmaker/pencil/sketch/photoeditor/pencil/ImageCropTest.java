@@ -29,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Executor;
 
@@ -81,6 +83,19 @@ public class ImageCropTest {
     }
 
     @Test
+    public void aCropThatCannotBeSavedStaysOnScreen() throws Exception {
+        ImageCrop crop = open(writePng());
+        // Pictures becomes a folder where no file can be made, even by root.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.delete();
+        Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+
+        crop.findViewById(R.id.pic_apply_layout).performClick();
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, crop.cropImageView.getVisibility());
+    }
+
+    @Test
     public void aRatioButtonFixesTheRatioAndCustomFreesIt() throws Exception {
         ImageCrop crop = open(writePng());
         Object overlay = ReflectionHelpers.getField(crop.cropImageView, "mCropOverlayView");
@@ -94,9 +109,16 @@ public class ImageCropTest {
     }
 
     @Test
-    public void anUnsupportedFileToastsAndFinishes() {
+    public void anUnsupportedFileToastsAndFinishes() throws Exception {
         ImageCrop crop = open("/sdcard/notes.txt");
         assertEquals("Unsupported media file.", ShadowToast.getTextOfLatestToast());
         assertTrue(crop.isFinishing());
+
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(notAnImage)) {
+            out.write("not an image".getBytes());
+        }
+        open(notAnImage.getAbsolutePath());
+        assertEquals("Image Format not supported .", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,7 @@ package com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +44,7 @@ import java.util.ArrayList;
 public class PickerImageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private PickerImageActivity activity;
+    private ActivityController<PickerImageActivity> controller;
 
     @Before
     public void setUp() {
@@ -57,7 +60,8 @@ public class PickerImageActivityTest {
             }
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
         }
-        activity = Robolectric.buildActivity(PickerImageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PickerImageActivity.class).setup();
+        activity = controller.get();
     }
 
     /** A gallery app's provider: every image row names one PNG file. */
@@ -78,7 +82,9 @@ public class PickerImageActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor row = new MatrixCursor(new String[]{"_data"});
-            row.addRow(new Object[]{photo.getAbsolutePath()});
+            if (!uri.getLastPathSegment().equals("0")) {
+                row.addRow(new Object[]{photo.getAbsolutePath()});
+            }
             return row;
         }
 
@@ -130,6 +136,11 @@ public class PickerImageActivityTest {
     public void aPickWithoutAnImageSaysSomethingWentWrong() {
         activity.onActivityResult(2, Activity.RESULT_OK, new Intent());
         assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
+
+        // A gallery row that is gone leaves the crop screen without a path.
+        Robolectric.buildContentProvider(Gallery.class).create("com.example.gallery");
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.gallery/images/0")));
+        assertNull(shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
     }
 
     @Test
@@ -149,5 +160,12 @@ public class PickerImageActivityTest {
         assertNotNull(output);
         assertEquals("com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.fileprovider", output.getAuthority());
         shadowOf(Looper.getMainLooper()).idle();
+
+        // The screen is recreated while the camera app is open; the photo still reaches the crop.
+        PickerImageActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(recreated).getNextStartedActivity();
+        assertEquals(ImageCrop.class.getName(), crop.getComponent().getClassName());
+        assertEquals(output.getLastPathSegment(), new File(crop.getStringExtra("path")).getName());
     }
 }
