@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -40,6 +43,10 @@ public class ImageCropTest {
     @Before
     public void runTasksInPlace() {
         ShadowPausedAsyncTask.overrideExecutor((Executor) Runnable::run);
+        // The device offers OpenGL ES 2.0, which the editor needs; else the crop screen finishes.
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
     }
 
     @After
@@ -93,6 +100,7 @@ public class ImageCropTest {
         crop.findViewById(R.id.pic_apply_layout).performClick();
         assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, crop.cropImageView.getVisibility());
+        assertFalse(crop.isFinishing());
     }
 
     @Test
@@ -118,7 +126,8 @@ public class ImageCropTest {
         try (FileOutputStream out = new FileOutputStream(notAnImage)) {
             out.write("not an image".getBytes());
         }
-        open(notAnImage.getAbsolutePath());
+        crop = open(notAnImage.getAbsolutePath());
         assertEquals("Image Format not supported .", ShadowToast.getTextOfLatestToast());
+        assertTrue(crop.isFinishing());
     }
 }
