@@ -9,7 +9,6 @@ import app.cache.BitmapCache;
 import app.filter.engine.filter.MultiInputFilter;
 import app.filter.engine.output.TextureSource;
 import app.filter.engine.util.TextureUtils;
-import app.util.StringBuilders;
 
 /**
  * Bins each pixel's gray level into one quadrant of a 2x2 texture atlas, tiled according to the
@@ -20,15 +19,15 @@ public class ScaledDotFilter extends MultiInputFilter {
     public Bitmap sourceBitmap;
     public float scale;
 
-    public ScaledDotFilter(Context context, int i, int scaling) {
+    public ScaledDotFilter(Context context, int drawableId, int scaling) {
         super(2);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        this.sourceBitmap = BitmapCache.getInstance().bitmaps.get(i);
+        this.sourceBitmap = BitmapCache.getInstance().bitmaps.get(drawableId);
         if (this.sourceBitmap == null) {
-            this.sourceBitmap = BitmapFactory.decodeResource(context.getResources(), i, options);
-            BitmapCache.getInstance().put(i, this.sourceBitmap);
+            this.sourceBitmap = BitmapFactory.decodeResource(context.getResources(), drawableId, options);
+            BitmapCache.getInstance().put(drawableId, this.sourceBitmap);
         }
         // The scale is written into the shader source as a constant, so it must be set before
         // getFragmentShader runs.
@@ -36,7 +35,7 @@ public class ScaledDotFilter extends MultiInputFilter {
     }
 
     @Override
-    public void onTextureReady(int i, TextureSource source, boolean z) {
+    public void onTextureReady(int texture, TextureSource source, boolean newData) {
         // Re-registers the frame as slot 0 and this filter's texture as slot 1 whenever the frame
         // source changes.
         if (this.inputs.size() < 2 || !source.equals(this.inputs.get(0))) {
@@ -47,8 +46,8 @@ public class ScaledDotFilter extends MultiInputFilter {
         if (this.textureId == 0) {
             this.textureId = TextureUtils.loadTexture(this.sourceBitmap);
         }
-        super.onTextureReady(this.textureId, this, z);
-        super.onTextureReady(i, source, z);
+        super.onTextureReady(this.textureId, this, newData);
+        super.onTextureReady(texture, source, newData);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class ScaledDotFilter extends MultiInputFilter {
     @Override
     public String getFragmentShader() {
         // Picks one quadrant of the tiled texture by the pixel's gray level
-        StringBuilder builder = StringBuilders.newBuilder("precision highp float;\nuniform sampler2D u_Texture0;\nuniform sampler2D u_Texture1;\nuniform sampler2D u_Texture2;\nvarying vec2 v_TexCoord;\nconst float scaling =");
+        StringBuilder builder = new StringBuilder("precision highp float;\nuniform sampler2D u_Texture0;\nuniform sampler2D u_Texture1;\nuniform sampler2D u_Texture2;\nvarying vec2 v_TexCoord;\nconst float scaling =");
         // Example: with scaling 2, modi runs from 0 to 0.5, one quadrant wide, so each quadrant
         // repeats twice per axis. With scaling 1 it covers the same range once.
         builder.append(this.scale);

@@ -18,24 +18,24 @@ public class SingleTextureFilter extends MultiInputFilter {
     public int textureId;
     public Bitmap sourceBitmap;
 
-    public SingleTextureFilter(Context context, int i) {
+    public SingleTextureFilter(Context context, int drawableId) {
         super(2);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // inScaled false keeps the drawable at its pixel size on any screen density. RGB_565 uses
         // two bytes per pixel.
         options.inScaled = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        this.sourceBitmap = BitmapCache.getInstance().bitmaps.get(i);
+        this.sourceBitmap = BitmapCache.getInstance().bitmaps.get(drawableId);
         // The decoded bitmap is cached by resource id, so later filters using the same drawable
         // skip decoding.
         if (this.sourceBitmap == null) {
-            this.sourceBitmap = BitmapFactory.decodeResource(context.getResources(), i, options);
-            BitmapCache.getInstance().put(i, this.sourceBitmap);
+            this.sourceBitmap = BitmapFactory.decodeResource(context.getResources(), drawableId, options);
+            BitmapCache.getInstance().put(drawableId, this.sourceBitmap);
         }
     }
 
     @Override
-    public void onTextureReady(int i, TextureSource source, boolean z) {
+    public void onTextureReady(int texture, TextureSource source, boolean newData) {
         // Incoming frame goes to input 0, the drawable's texture to input 1
         if (this.inputs.size() < 2 || !source.equals(this.inputs.get(0))) {
             this.inputs.clear();
@@ -47,8 +47,8 @@ public class SingleTextureFilter extends MultiInputFilter {
             this.textureId = TextureUtils.loadTexture(this.sourceBitmap);
         }
         // The drawable texture is delivered before the frame texture on every call.
-        super.onTextureReady(this.textureId, this, z);
-        super.onTextureReady(i, source, z);
+        super.onTextureReady(this.textureId, this, newData);
+        super.onTextureReady(texture, source, newData);
     }
 
     @Override
