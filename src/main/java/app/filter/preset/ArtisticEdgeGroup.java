@@ -18,10 +18,10 @@ public class ArtisticEdgeGroup extends FilterGroup {
         EdgeKernelFilter edgeKernel = new EdgeKernelFilter(1, 5.0f);
         // This sketch group receives the shaded edges rather than the raw frame.
         TexturedSketchGroup sketchGroup = new TexturedSketchGroup(context, R.drawable.drawingtool1, 2, 3, true);
-        ToonFilter negativeFilter = new ToonFilter(0.3f, 1.0f, 45.0f);
+        ToonFilter toonFilter = new ToonFilter(0.3f, 1.0f, 45.0f);
         ShadeFilter shadeFilter = new ShadeFilter(2);
-        edgeKernel.addTarget(negativeFilter);
-        negativeFilter.addTarget(shadeFilter);
+        edgeKernel.addTarget(toonFilter);
+        toonFilter.addTarget(shadeFilter);
         shadeFilter.addTarget(sketchGroup);
         sketchGroup.addTarget(this);
         registerInitialFilter(edgeKernel);
@@ -29,8 +29,8 @@ public class ArtisticEdgeGroup extends FilterGroup {
         if (!this.filters.contains(shadeFilter)) {
             this.filters.add(shadeFilter);
         }
-        if (!this.filters.contains(negativeFilter)) {
-            this.filters.add(negativeFilter);
+        if (!this.filters.contains(toonFilter)) {
+            this.filters.add(toonFilter);
         }
         registerTerminalFilter(sketchGroup);
     }
@@ -38,8 +38,7 @@ public class ArtisticEdgeGroup extends FilterGroup {
     @Override
     public void setParameter(String key, float value) {
         if (key.equals("SATURATION")) {
-            throw null;
+            throw new NullPointerException();
         }
-        key.equals("LEVELS");
     }
 }

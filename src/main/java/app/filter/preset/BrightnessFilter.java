@@ -33,9 +33,8 @@ public class BrightnessFilter extends FilterGroup {
             // keys are ignored.
             float scaled = value / 10.0f;
             this.brightness = scaled;
-            ColorMatrixFilter matrixFilter = this.brightnessFilter;
             // Colour matrix that adds the brightness offset to each RGB channel
-            matrixFilter.matrix = new float[]{1.0f, 0.0f, 0.0f, scaled, 0.0f, 1.0f, 0.0f, scaled, 0.0f, 0.0f, 1.0f, scaled, 0.0f, 0.0f, 0.0f, 1.0f};
+            this.brightnessFilter.matrix = new float[]{1.0f, 0.0f, 0.0f, scaled, 0.0f, 1.0f, 0.0f, scaled, 0.0f, 0.0f, 1.0f, scaled, 0.0f, 0.0f, 0.0f, 1.0f};
         }
     }
 }

@@ -11,6 +11,5 @@ public class ChalkboardPreset extends FilterPreset {
         this.mainFilter = drawingGroup;
         // Set after construction; it reaches only the adjustments.
         drawingGroup.setParameter("BRIGHTNESS", 7.0f);
-        this.mainFilter = this.mainFilter;
     }
 }

@@ -11,6 +11,5 @@ public class DarkLinesPreset extends FilterPreset {
         // Both parameters are applied after construction. Saturation 0 is passed on as given.
         sketchGroup.setParameter("CONTRAST", 7.0f);
         this.mainFilter.setParameter("SATURATION", 0.0f);
-        this.mainFilter = this.mainFilter;
     }
 }

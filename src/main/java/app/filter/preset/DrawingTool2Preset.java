@@ -12,6 +12,5 @@ public class DrawingTool2Preset extends FilterPreset {
         sketchGroup.setParameter("SATURATION", 0.0f);
         this.mainFilter.setParameter("CONTRAST", 7.0f);
         this.mainFilter.setParameter("BRIGHTNESS", 8.0f);
-        this.mainFilter = this.mainFilter;
     }
 }

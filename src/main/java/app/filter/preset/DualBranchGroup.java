@@ -11,10 +11,10 @@ import app.filter.engine.filter.effect.EdgeFilter;
  * Blends edges with a copy saturated at 1.4. True picks an overlay blend and false a screen blend.
  */
 public class DualBranchGroup extends FilterGroup {
-    public DualBranchGroup(boolean z) {
+    public DualBranchGroup(boolean overlay) {
         EdgeFilter edgeFilter = new EdgeFilter();
         SaturationFilter saturationFilter = new SaturationFilter(1.4f);
-        MultiInputFilter blend = z ? new OverlayBlend() : new ScreenBlend();
+        MultiInputFilter blend = overlay ? new OverlayBlend() : new ScreenBlend();
         edgeFilter.addTarget(blend);
         saturationFilter.addTarget(blend);
         blend.addTarget(this);

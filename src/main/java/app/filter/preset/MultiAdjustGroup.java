@@ -56,9 +56,8 @@ public class MultiAdjustGroup extends FilterGroup {
             this.saturationFilter.saturation = scaled;
         } else if (key.equals("LEVELS")) {
             // Adds 3 and truncates: 3.0 gives 6 levels, 0 gives 3, and 2.9 gives 5.
-            int i = (int) (value + 3.0f);
-            this.levels = i;
-            this.levelsFilter.quantizeStage.levels = i;
+            this.levels = (int) (value + 3.0f);
+            this.levelsFilter.quantizeStage.levels = this.levels;
         } else if (key.equals("BRIGHTNESS")) {
             // The same divide-by-10 scale is applied to all three channels, so 4 restores 0.4. The
             // inner BrightnessFilter is left unchanged.

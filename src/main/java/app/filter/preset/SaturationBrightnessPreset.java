@@ -9,6 +9,5 @@ public class SaturationBrightnessPreset extends FilterPreset {
         // Both values go to ColorAdjustGroup after it has become the main filter.
         colorAdjustGroup.setParameter("SATURATION", 6.0f);
         this.mainFilter.setParameter("BRIGHTNESS", 5.0f);
-        this.mainFilter = this.mainFilter;
     }
 }

@@ -8,6 +8,5 @@ public class SaturationPreset extends FilterPreset {
         this.mainFilter = saturationGroup;
         // Set after mainFilter is assigned; SaturationGroup passes it on to its adjustments.
         saturationGroup.setParameter("SATURATION", 8.0f);
-        this.mainFilter = this.mainFilter;
     }
 }
