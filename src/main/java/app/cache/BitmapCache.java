@@ -37,9 +37,8 @@ public class BitmapCache {
     }
 
     public Bitmap getBitmap(String url) {
-        // md5 is static, so calling it through INSTANCE does not dereference the field. The file
-        // name is the url's hex digest; returns null when no file exists.
-        String path = cacheDir + "/" + ImageUtils.INSTANCE.md5(url) + ".jpg";
+        // The file name is the url's hex digest; returns null when no file exists.
+        String path = cacheDir + "/" + ImageUtils.md5(url) + ".jpg";
         File file = new File(path);
         if (file.exists()) {
             return BitmapFactory.decodeFile(path);
@@ -49,7 +48,7 @@ public class BitmapCache {
     }
 
     public void putBitmap(String url, Bitmap bitmap) {
-        String path = cacheDir + "/" + ImageUtils.INSTANCE.md5(url) + ".jpg";
+        String path = cacheDir + "/" + ImageUtils.md5(url) + ".jpg";
         File file = new File(path);
         if (file.exists()) {
             file.delete();

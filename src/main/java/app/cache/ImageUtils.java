@@ -10,11 +10,6 @@ import java.util.ArrayList;
 
 public final class ImageUtils {
 	
-	/**
-	 * Always null; only static members are reached through it.
-	 */
-	public static final ImageUtils INSTANCE = null;
-	
 	public static ArrayList<ThemeInfo> themes = new ArrayList<ThemeInfo>();
 	
     public static String lastKey = "";
@@ -28,25 +23,17 @@ public final class ImageUtils {
     public static final String md5(String key) {
     	String cacheKey = "";
     	try {
-    		MessageDigest e = MessageDigest.getInstance("MD5");
-    		byte[] bytesOfMessage;
-    		byte[] messageBytes = key.getBytes(StandardCharsets.UTF_8);
-    		bytesOfMessage = messageBytes;
-    		e.update(bytesOfMessage);
-    		byte[] digest = e.digest();
+    		MessageDigest digest = MessageDigest.getInstance("MD5");
+    		digest.update(key.getBytes(StandardCharsets.UTF_8));
     		StringBuilder hexString = new StringBuilder();
-    		byte[] arr = digest;
-    		int len = digest.length;
-    		for(int i = 0; i < len; i++) {
-    			byte aMessageDigest = arr[i];
+    		for (byte digestByte : digest.digest()) {
     			// The byte is sign-extended, so negative values give eight hex digits.
-    			String h = Integer.toHexString(aMessageDigest);
+    			String h = Integer.toHexString(digestByte);
     			// Pads bytes 0 to 15 to two digits, e.g. 10 gives "a", then "0a".
     			for(; h.length() < 2; h = "0"+h) {}
     			hexString.append(h);
     		}
-    		String hex = hexString.toString();
-    		cacheKey = hex;
+    		cacheKey = hexString.toString();
     	} catch (NoSuchAlgorithmException ex) {
     		ex.printStackTrace();
     	}

@@ -30,8 +30,7 @@ public final class ThemeInfo {
             this.version = json.getString("version");
             json.getString("display");
             this.color = json.getString("color");
-            AssetManager assetManager = assets;
-            InputStream thumbStream = assetManager.open(name + "-v" + version + "-thumb.png");
+            InputStream thumbStream = assets.open(name + "-v" + version + "-thumb.png");
             this.thumbnail = BitmapFactory.decodeStream(thumbStream);
             thumbStream.close();
         } catch (Exception ex) {

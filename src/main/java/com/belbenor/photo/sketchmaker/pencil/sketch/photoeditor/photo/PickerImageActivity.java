@@ -190,7 +190,6 @@ public class PickerImageActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         try {
-            ImageUtils imageUtils = ImageUtils.INSTANCE;
             // Stores the path for other screens only when one was resolved, so a null never
             // overwrites an earlier value.
             if (filePath != null) {
