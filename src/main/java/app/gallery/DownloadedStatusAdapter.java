@@ -106,20 +106,20 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // selectionMode is static and shared with StatusFragment, so a long press in
                     // any grid switches every tap to toggling.
                     if (StatusFragment.selectionMode){
-                        outerAdapter().toggleSelection(getAdapterPosition());
+                        toggleSelection(getAdapterPosition());
                         fragment.updateActionMode();
                     }
                     else {
                         Intent intent;
                         // Videos and images open different viewers with different extra keys; the
                         // file path is the item's name in both.
-                        if (outerAdapter().items.get(getAdapterPosition()).enabled) {
+                        if (items.get(getAdapterPosition()).enabled) {
                             intent = new Intent(context, VideoViewActivity.class);
-                            intent.putExtra("FileToDownload", outerAdapter().items.get(getAdapterPosition()).name);
+                            intent.putExtra("FileToDownload", items.get(getAdapterPosition()).name);
                             intent.putExtra("isFromDownloaded", true);
                         } else {
                             intent = new Intent(context, ViewImageActivity2.class);
-                            intent.putExtra("image", outerAdapter().items.get(getAdapterPosition()).name);
+                            intent.putExtra("image", items.get(getAdapterPosition()).name);
                         }
                         context.startActivity(intent);
                         // context must be an Activity for this cast to succeed.
@@ -135,17 +135,13 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // that is already selected clears it.
                     StatusFragment.selectionMode = true;
 
-                    outerAdapter().toggleSelection(getAdapterPosition());
+                    toggleSelection(getAdapterPosition());
 
                     fragment.updateActionMode();
 
                     return true;
                 }
             });
-        }
-
-        final DownloadedStatusAdapter outerAdapter(){
-            return DownloadedStatusAdapter.this;
         }
     }
 

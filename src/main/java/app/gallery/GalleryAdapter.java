@@ -57,8 +57,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         // Every cell uses the same layout and viewType is ignored. attachToRoot is false so the
         // view takes its layout params from the parent without being added to it twice.
         View v = LayoutInflater.from(context).inflate(R.layout.my_sketch_model,parent,false);
-        GalleryAdapter.ImageHolder imageHolder = new GalleryAdapter.ImageHolder(v);
-        return imageHolder;
+        return new GalleryAdapter.ImageHolder(v);
     }
 
     /**
@@ -149,9 +148,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                     // The share path switches at API 23, while the view path switches at 24.
                     if (Build.VERSION.SDK_INT >= 23) {
                         uri = FileProvider.getUriForFile(context, "com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.fileprovider", files.get(getAdapterPosition()));
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which is added again below for
-                        // both branches.
-                        intentShareFile.addFlags(1);
+                        // Added again below for both branches.
+                        intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         uri = Uri.fromFile(files.get(getAdapterPosition()));
                     }

@@ -59,14 +59,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         }, 50);
 
-        // Asks only when both storage permissions are denied (0 means granted). This request, code
-        // 1, also asks for the camera.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+        // Asks only when both storage permissions are denied. This request, code 1, also asks for
+        // the camera.
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
             // Runtime permission requests exist only from API 23 on; earlier versions grant
             // permissions at install.
             if (Build.VERSION.SDK_INT >= 23) {
-                ActivityCompat.requestPermissions(getActivity(), strArr, 1);
+                ActivityCompat.requestPermissions(getActivity(), permissions, 1);
             }
         }
 
@@ -89,9 +89,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // Code 0 asks for one permission, so exactly one result is expected; an empty array,
             // as on a cancelled request, counts as denied.
             if ((grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED))
-                startActivity(new Intent((Activity) getContext(), PickerImageActivity.class));
+                startActivity(new Intent(getContext(), PickerImageActivity.class));
             else {
-                Toast.makeText((Activity) getContext(), "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -101,18 +101,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.my_saved_sketch:
-                startActivity(new Intent((Activity) getContext(), MyWorkActivity.class));
+                startActivity(new Intent(getContext(), MyWorkActivity.class));
                 AdHelper.showAd(getActivity());
                 break;
 
             case R.id.select_image_from_gallery:
 
                 // Only the write permission is checked before the picker opens.
-                if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     needsPermission = true;
                 }
                 if (!needsPermission) {
-                    startActivity(new Intent((Activity) getContext(), PickerImageActivity.class));
+                    startActivity(new Intent(getContext(), PickerImageActivity.class));
                     AdHelper.showAd(getActivity());
                 } else if (Build.VERSION.SDK_INT >= 23 && ((Activity) getContext()).shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // Code 0 matches the check in onRequestPermissionsResult, which opens the picker once access is

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,9 +73,8 @@ public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RecentViewHolder(View itemView) {
             super(itemView);
-            image = (CircleImageView) itemView.findViewById(R.id.available_image);
-            videoIcon = (ImageView) itemView.findViewById(R.id.video_icon);
-            RelativeLayout cardView = (RelativeLayout) itemView.findViewById(R.id.char_cardview);
+            image = itemView.findViewById(R.id.available_image);
+            videoIcon = itemView.findViewById(R.id.video_icon);
 
             // Only the image gets this listener, and onClick checks its id as well.
             image.setOnClickListener(this);

@@ -13,23 +13,23 @@ import java.io.File;
 import java.util.List;
 
 public class SelectionCallback implements ActionMode.Callback {
-    public DownloadedStatusAdapter host;
+    public DownloadedStatusAdapter adapter;
     public List<SelectableItem> items;
-    public StatusFragment editor;
+    public StatusFragment fragment;
 
     /**
      * The context is not stored; the delete dialog uses the adapter's context instead.
      */
-    public SelectionCallback(Context context, DownloadedStatusAdapter host, List<SelectableItem> items, StatusFragment editor) {
-        this.host = host;
+    public SelectionCallback(Context context, DownloadedStatusAdapter adapter, List<SelectableItem> items, StatusFragment fragment) {
+        this.adapter = adapter;
         this.items = items;
-        this.editor = editor;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        menu.findItem(R.id.action_delete).setShowAsAction(2);// MenuItem.SHOW_AS_ACTION_ALWAYS
-        menu.findItem(R.id.action_select_all).setShowAsAction(2);// MenuItem.SHOW_AS_ACTION_ALWAYS
+        menu.findItem(R.id.action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.findItem(R.id.action_select_all).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -43,7 +43,6 @@ public class SelectionCallback implements ActionMode.Callback {
     public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_delete: {
-                DownloadedStatusAdapter adapter = this.host;
                 // A one-element array shared with DeleteConfirmListener, so both refer to the same
                 // slot.
                 File[] fileHolder = new File[1];
@@ -55,13 +54,11 @@ public class SelectionCallback implements ActionMode.Callback {
                 builder.setPositiveButton("Yes", confirmListener);
                 CancelDialogListener cancelListener = new CancelDialogListener(adapter);
                 builder.setNegativeButton("No", cancelListener);
-                builder.create();
                 builder.create().show();
                 break;
             }
 
             case R.id.action_select_all: {
-                DownloadedStatusAdapter adapter = this.host;
                 // The count is set to the full list size, matching the loop that marks every item.
                 // An empty list gives 0.
                 adapter.selectedCount = adapter.items.size();
@@ -83,7 +80,6 @@ public class SelectionCallback implements ActionMode.Callback {
      */
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        DownloadedStatusAdapter adapter = this.host;
         for (int i = 0; i <= adapter.items.size() - 1; i++) {
             adapter.items.get(i).selected = false;
         }
@@ -92,12 +88,11 @@ public class SelectionCallback implements ActionMode.Callback {
             adapter.fragment.updateActionMode();
         }
         adapter.notifyDataSetChanged();
-        StatusFragment statusGalleryFragment = this.editor;
-        // This is the same static flag read above, reset here through the instance reference.
-        statusGalleryFragment.selectionMode = false;
+        // This is the same static flag read above.
+        StatusFragment.selectionMode = false;
         // Only the reference is cleared; the mode itself is not finished here.
-        if (statusGalleryFragment.actionMode != null) {
-            statusGalleryFragment.actionMode = null;
+        if (fragment.actionMode != null) {
+            fragment.actionMode = null;
         }
     }
 

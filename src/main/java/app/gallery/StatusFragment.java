@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -74,9 +75,9 @@ public class StatusFragment extends Fragment {
 
         // If both storage permissions are denied, the permission is requested with code 12 and
         // nothing is listed in this call.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            ActivityCompat.requestPermissions(getActivity(), strArr, 12);
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+            ActivityCompat.requestPermissions(getActivity(), permissions, 12);
         } else {
             // Both folders are scanned and merged into one list, first folder first.
             String[] waPath = {Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses", Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses"};
@@ -115,8 +116,7 @@ public class StatusFragment extends Fragment {
 
                 recentAdapter = new RecentStatusAdapter(context, availableItems);
 
-                // 0: horizontal orientation
-                availableRecycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                availableRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 availableRecycler.setAdapter(recentAdapter);
                 availableRecycler.setNestedScrollingEnabled(false);
                 recentAdapter.notifyDataSetChanged();
