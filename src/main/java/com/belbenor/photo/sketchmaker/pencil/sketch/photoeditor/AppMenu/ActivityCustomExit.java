@@ -122,7 +122,7 @@ public class ActivityCustomExit extends AppCompatActivity implements View.OnClic
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         // Starts hidden so no empty frame shows while the ad loads.
         adPlaceholder.setVisibility(View.GONE);
-        nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
+        nativeAdView = findViewById(R.id.ad_view);
 
         // Asset views are registered before the load starts, so a loaded ad can be bound to them.
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));

@@ -27,12 +27,12 @@ public class LoadingAdActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (LoadingAdActivity.this.isFirstTime) {
-                    LoadingAdActivity.this.startActivity(new Intent(LoadingAdActivity.this, CameraPermissionActivity.class));
+                if (isFirstTime) {
+                    startActivity(new Intent(LoadingAdActivity.this, CameraPermissionActivity.class));
                 } else {
-                    LoadingAdActivity.this.startActivity(new Intent(LoadingAdActivity.this, MainActivity.class));
+                    startActivity(new Intent(LoadingAdActivity.this, MainActivity.class));
                 }
-                LoadingAdActivity.this.finish();
+                finish();
                 // Shown after finish, with this activity as context.
                 AdHelper.showAd(LoadingAdActivity.this);
             }

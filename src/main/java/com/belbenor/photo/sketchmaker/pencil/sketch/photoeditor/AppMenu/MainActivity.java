@@ -1,8 +1,8 @@
 package com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
@@ -56,15 +56,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public NativeAdView nativeAdView;
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBackPressed() {
         // An open drawer is closed first; only a second back opens the exit screen.
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         Intent intent = new Intent(this, ActivityCustomExit.class);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         overridePendingTransition(R.anim.animate_slide_in_left, R.anim.animate_slide_out_right);
         finish();
@@ -85,11 +84,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Prompts only when both storage permissions are missing, and also asks for the camera in
         // the same request. Runtime requests exist only from API level M (23).
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            String[] permisson = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ActivityCompat.requestPermissions(this, permisson, 1);
+                ActivityCompat.requestPermissions(this, permissions, 1);
             }
         }
 
@@ -187,11 +186,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 0 is handled here; other codes go to super.
         if (requestCode != 0) {
-            super.onRequestPermissionsResult(requestCode, strArr, iArr);
-        } else if (iArr.length != 1 || iArr[0] != 0) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
         } else {
             startActivity(new Intent(this, PickerImageActivity.class));

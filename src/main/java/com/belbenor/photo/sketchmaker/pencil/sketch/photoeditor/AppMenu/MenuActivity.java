@@ -42,11 +42,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_image_from_gallery:
-                InterstitialAd il = this.interstitialAd;
                 // When this check holds, navigation is deferred to the callback passed to
                 // interstitialAd.setAdListener(...). Otherwise it happens at once. On both paths the
                 // permission check runs before the picker starts.
-                if (il != null && il.isLoaded()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     this.interstitialAd.show();
                     this.interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -75,9 +74,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 shareApp();
                 break;
             case R.id.my_saved_sketch:
-                InterstitialAd il2 = this.interstitialAd;
                 // Same gate as the gallery case, but this path has no permission check.
-                if (il2 != null && il2.isLoaded()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     this.interstitialAd.show();
                     this.interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -108,7 +106,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.my_saved_sketch).setOnClickListener(this);
         findViewById(R.id.privacy_policy).setOnClickListener(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
+        Toolbar toolbar = findViewById(R.id.toolbar_menu);
         toolbar.setTitle("Photo Sketch Maker");
         setSupportActionBar(toolbar);
 
@@ -133,12 +131,12 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                NativeTemplateStyle ares = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
-                TemplateView t2 = findViewById(R.id.my_template);
+                NativeTemplateStyle style = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
+                TemplateView templateView = findViewById(R.id.my_template);
                 // Styles are applied before the ad is bound, and this happens again for every
                 // native ad that arrives.
-                t2.setStyles(ares);
-                t2.setNativeAd(nativeAd);
+                templateView.setStyles(style);
+                templateView.setNativeAd(nativeAd);
             }
         };
         AdLoader adLoader = new AdLoader.Builder(this, nativeAdUnitId).forUnifiedNativeAd(nativeAdListener).build();
@@ -150,26 +148,26 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         // Any exception while building the dialog is swallowed, so the back press then has no
         // visible effect.
         try {
-            View viewx = LayoutInflater.from(this).inflate(R.layout.exit_dialog, null);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.exit_dialog, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setView(viewx);
+            builder.setView(dialogView);
             builder.setCancelable(true);
             final AlertDialog dialog = builder.create();
             dialog.show();
-            viewx.findViewById(R.id.ll_no).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.ll_no).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            viewx.findViewById(R.id.ll_yes).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.ll_yes).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                     finish();
                 }
             });
-            viewx.findViewById(R.id.ll_rate).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.ll_rate).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -184,7 +182,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             });
             // recAdView is assigned only here, which is why onPause, onResume and onDestroy
             // null-check it.
-            recAdView = viewx.findViewById(R.id.rec_adView);
+            recAdView = dialogView.findViewById(R.id.rec_adView);
             recAdView.loadAd(new AdRequest.Builder().build());
             recAdView.setAdListener(new AdListener() {
                 @Override

@@ -3,7 +3,6 @@ package com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.AppMenu;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -47,7 +46,7 @@ public class MyWorkActivity extends AppCompatActivity {
             }
         });
 
-        this.adView = AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ad_container));
+        this.adView = AdHelper.loadBannerAd(this, findViewById(R.id.ad_container));
 
         RecyclerView myWorkRecycler = findViewById(R.id.my_work_recycler);
 

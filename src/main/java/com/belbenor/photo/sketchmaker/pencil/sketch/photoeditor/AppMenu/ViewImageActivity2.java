@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,13 +50,11 @@ public class ViewImageActivity2 extends AppCompatActivity {
             imagePath = bundle.getString("image");
         }
 
-        RelativeLayout relativeLayout = findViewById(R.id.relative_layout);
-        RelativeLayout mainLayoutRelative = findViewById(R.id.relative_layout_main);
         imageView = findViewById(R.id.image_view_wallpaper);
         setStatusButton = findViewById(R.id.set_status);
         setWallpaperButton = findViewById(R.id.set_wallpaper);
 
-        adView = AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ad_container));
+        adView = AdHelper.loadBannerAd(this, findViewById(R.id.ad_container));
 
         Glide.with(this)
                 .load(Uri.fromFile(new File(imagePath)))
