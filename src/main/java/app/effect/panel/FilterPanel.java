@@ -54,8 +54,8 @@ public class FilterPanel {
         embossLayout = view.findViewById(R.id.emboseFilterLayout);
         colorCheckBox = view.findViewById(R.id.colorSketch);
 
-        final LinearLayoutManager layout1 = new LinearLayoutManager(context, 1, false);
-        layout1.setOrientation(0);
+        final LinearLayoutManager layout1 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layout1.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView recyclerView = view.findViewById(R.id.filter_listView);
         recyclerView.setLayoutManager(layout1);
         adapter = new FilterAdapter(context);
@@ -105,7 +105,7 @@ public class FilterPanel {
         // Ids 1 to 16, one for each preset, each marked favourite if it appears in the stored list.
         for (int i = 1; i <= FilterPreset.COUNT; i++) {
             FilterItem filter = new FilterItem();
-            filter.filterId = i + 0;
+            filter.filterId = i;
 
             for (int j = 0; j < favourites.size(); j++) {
                 if (filter.filterId == favourites.get(j).filterId) {

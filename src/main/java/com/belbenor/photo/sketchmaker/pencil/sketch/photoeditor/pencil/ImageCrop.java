@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -99,8 +100,8 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
      */
     public class LoadImageTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
-        public Boolean loaded = Boolean.valueOf(false);
-        public Float rotation;
+        public boolean loaded = false;
+        public float rotation;
 
         public LoadImageTask() {
         }
@@ -122,25 +123,25 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
         @Override
         public Void doInBackground(Void... params) {
             if (imagePath == null) {
-                loaded = Boolean.valueOf(false);
+                loaded = false;
             }
             // Only paths ending in .png, .jpg, .jpeg or .bmp, in any case, are decoded. Any other
             // path leaves loaded false and the activity finishes with a toast.
             if (imagePath != null && (imagePath.toLowerCase().endsWith(".png") || imagePath.toLowerCase().endsWith(".jpg") || imagePath.toLowerCase().endsWith(".jpeg") || imagePath.toLowerCase().endsWith(".bmp"))) {
-                rotation = Float.valueOf(readExifRotation(imagePath));
+                rotation = readExifRotation(imagePath);
                 ImageCrop editActivity = ImageCrop.this;
                 // Must run first, because decodeScaledBitmap reads the targetWidth and
                 // targetHeight that this call sets.
                 editActivity.computeTargetSize(editActivity.imagePath, (float) editActivity.resolution);
-                croppedBitmap = editActivity.decodeScaledBitmap(editActivity.imagePath, rotation.floatValue());
-                loaded = Boolean.valueOf(true);
+                croppedBitmap = editActivity.decodeScaledBitmap(editActivity.imagePath, rotation);
+                loaded = true;
             }
             return null;
         }
 
         @Override
         public void onPostExecute(Void result) {
-            galleryLayout.setVisibility(0);
+            galleryLayout.setVisibility(View.VISIBLE);
             if (!loaded) {
                 Toast.makeText(getApplicationContext(), "Unsupported media file.", Toast.LENGTH_SHORT).show();
                 finish();
@@ -150,16 +151,16 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
             } else {
                 final ImageCrop editActivity = ImageCrop.this;
                 for (String t : editActivity.toolTitles) {
-                    View inflate = editActivity.getLayoutInflater().inflate(R.layout.pic_btn_layout, null);
-                    ImageButton roundedCornerImageView = (ImageButton) inflate.findViewById(R.id.btn_image);
-                    TextView textView = (TextView) inflate.findViewById(R.id.btn_txt);
-                    roundedCornerImageView.setOnClickListener(editActivity);
+                    View toolView = editActivity.getLayoutInflater().inflate(R.layout.pic_btn_layout, null);
+                    ImageButton toolButton = toolView.findViewById(R.id.btn_image);
+                    TextView textView = toolView.findViewById(R.id.btn_txt);
+                    toolButton.setOnClickListener(editActivity);
                     textView.setOnClickListener(editActivity);
                     if ("CROP".equalsIgnoreCase(t)) {
                         textView.setText(editActivity.getString(R.string.edt_crop));
-                        roundedCornerImageView.setImageResource(R.drawable.pic_crop);
+                        toolButton.setImageResource(R.drawable.pic_crop);
                         // The tool view and its label share id 2, and onClick checks view ids.
-                        roundedCornerImageView.setId(2);
+                        toolButton.setId(2);
                         textView.setId(2);
                         editActivity.cropImageView.setImageBitmap(ImageCrop.croppedBitmap);
                         editActivity.cropImageView.setVisibility(View.VISIBLE);
@@ -173,15 +174,15 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
                         // The count must match ratios.length.
                         for (int i = 0; i < 13; i++) {
                             View ratioView = editActivity.getLayoutInflater().inflate(R.layout.pic_crop_layout, null);
-                            Button ratioButton = (Button) ratioView.findViewById(R.id.crop_btn);
+                            Button ratioButton = ratioView.findViewById(R.id.crop_btn);
                             ratioButton.setId(i);
-                            ratioButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                            ratioButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             ratioButton.setText(ratios[i]);
                             editActivity.cropGalleryLayout.addView(ratioView);
                             ratioButton.setOnClickListener(new CropRatioClickListener(editActivity, ratioButton));
                         }
                     }
-                    editActivity.galleryButtonLayout.addView(inflate);
+                    editActivity.galleryButtonLayout.addView(toolView);
                 }
             }
             progressDialog.dismiss();
@@ -251,7 +252,7 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
 
     public void showResetDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.pic_reset_dialog);
         TextView yesText = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
         TextView noText = (TextView) dialog.findViewById(R.id.pic_dialog_no);
@@ -460,7 +461,6 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
     public boolean saveBitmap(String name, int quality, Bitmap bitmap) throws IOException {
         String directoryPath = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()).append(File.separator).toString();
         new File(directoryPath).mkdirs();
-        new BitmapFactory.Options().inSampleSize = 5;
         savedPath = new StringBuilder(directoryPath).append(File.separator).append(name).append(".jpg").toString();
         File file = new File(savedPath);
         BufferedOutputStream bufferedOutputStream = null;
@@ -544,11 +544,10 @@ public class ImageCrop extends Activity implements View.OnClickListener, Animati
         // execute() runs onPreExecute at once on this thread, so screenWidth must already be set.
         // onPostExecute runs after onCreate returns, so the animations loaded below are ready by
         // then.
-        new LoadImageTask().execute(new Void[0]);
+        new LoadImageTask().execute();
         hideAnimation = AnimationUtils.loadAnimation(this, R.anim.hide_button_anims);
         slideGalleryAnimation = AnimationUtils.loadAnimation(this, R.anim.rightleft_gallery_anims);
         showUpAnimation = AnimationUtils.loadAnimation(this, R.anim.show_button_anims_up);
-        AnimationUtils.loadAnimation(this, R.anim.show_button_anims_up);
         showDownAnimation = AnimationUtils.loadAnimation(this, R.anim.show_button_anims_down);
         hideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.hide_button_anims_up);
 

@@ -125,7 +125,6 @@ public class BlurView extends View {
                 } else {
                     // Animation complete, show the result in the image editor
                     if (sketchCallback != null) {
-                        Bitmap sketchBitmap = originalBitmap;
                         // The callback must be an ImageActivity, because the interface declares no
                         // methods and the cast relies on that.
                         ImageActivity activity = (ImageActivity) sketchCallback;
@@ -140,11 +139,11 @@ public class BlurView extends View {
                         }
                         activity.sketchContainer.setVisibility(View.GONE);
                         ImageActivity.isSketchDone = true;
-                        activity.sketchBitmap = sketchBitmap;
+                        activity.sketchBitmap = originalBitmap;
                         activity.sketchView.setVisibility(View.INVISIBLE);
                         activity.resultImageView.setVisibility(View.VISIBLE);
                         activity.resultImageView.setImageBitmap(activity.sketchBitmap);
-                        activity.setEditMode(4);
+                        activity.setEditMode(ImageActivity.MODE_FILTER);
                     }
                 }
             }

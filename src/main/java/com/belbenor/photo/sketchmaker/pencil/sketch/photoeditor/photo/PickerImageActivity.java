@@ -3,6 +3,7 @@ package com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.photo;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -62,13 +63,13 @@ public class PickerImageActivity extends AppCompatActivity {
         builder.galleryListener = new GalleryClickListener(this);
         builder.title = "Choose an image...";
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainsheetcontiner);
+        RelativeLayout layout = findViewById(R.id.mainsheetcontiner);
         layout.addView(new OutlineView(builder));
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         screenWidth = displaymetrics.widthPixels;
-        this.adView = AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ad_container));
+        this.adView = AdHelper.loadBannerAd(this, findViewById(R.id.ad_container));
     }
 
 
@@ -81,9 +82,8 @@ public class PickerImageActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // -1 is RESULT_OK. Request 1 is the camera launch from openCamera, and 2 is the gallery
-        // pick.
-        if (resultCode == -1) {
+        // Request 1 is the camera launch from openCamera, and 2 is the gallery pick.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2 && imageReturnedIntent != null) {
                 Uri selectedImage = imageReturnedIntent.getData();
                 if (selectedImage != null) {
@@ -197,17 +197,17 @@ public class PickerImageActivity extends AppCompatActivity {
             }
         } catch (Exception ignored) {
         }
-        String[] parsedMessage = {"CROP"};
+        String[] toolTitles = {"CROP"};
         Intent cropIntent = new Intent(this, ImageCrop.class);
         // ImageCrop gets the path (possibly null or empty), the screen width as a resolution hint
         // and a one-element title array. Its result returns under request 300.
         cropIntent.putExtra("path", filePath);
         cropIntent.putExtra("picresolution", this.screenWidth);
-        cropIntent.putExtra("tool_title", parsedMessage);
+        cropIntent.putExtra("tool_title", toolTitles);
         startActivityForResult(cropIntent, 300);
     }
     public Intent createPickIntent() {
-        Intent picImageIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent picImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (picImageIntent.resolveActivity(getPackageManager()) != null) {
             return picImageIntent;
         }
@@ -224,9 +224,8 @@ public class PickerImageActivity extends AppCompatActivity {
                 // The authority must match a FileProvider declared for this app, otherwise
                 // getUriForFile throws.
                 Uri fileUri = FileProvider.getUriForFile(this, "com.belbenor.photo.sketchmaker.pencil.sketch.photoeditor.fileprovider", imageFile);
-                // "output" is MediaStore.EXTRA_OUTPUT, where the camera writes the full-size
-                // image.
-                cameraIntent.putExtra("output", fileUri);
+                // Where the camera writes the full-size image.
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 startActivityForResult(cameraIntent, 1);
             } catch (IOException e) {
                 Toast.makeText(this, "Could not create imageFile for camera", Toast.LENGTH_SHORT).show();
@@ -234,7 +233,7 @@ public class PickerImageActivity extends AppCompatActivity {
         }
     }
     public final Intent createCameraIntent() {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
             return cameraIntent;
         }
@@ -244,7 +243,7 @@ public class PickerImageActivity extends AppCompatActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // createTempFile adds a random suffix after the timestamp prefix. It throws IOException if
         // DCIM/Camera cannot be written.
-        File image = File.createTempFile(String.valueOf("JPEG_" + timeStamp + "_"), ".jpg", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"));
+        File image = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"));
         // Kept as a file: URI string so onActivityResult can parse it back.
         this.cameraImageUri = "file:" + image.getAbsolutePath();
         return image;
@@ -302,20 +301,18 @@ public class PickerImageActivity extends AppCompatActivity {
         switch (requestCode) {
             case 0:
                 // Request 0 expects grantResults[0] for write and [1] for camera, and needs at
-                // least two entries. 0 is PERMISSION_GRANTED. An empty array, as on a cancelled
-                // dialog, does nothing.
+                // least two entries. An empty array, as on a cancelled dialog, does nothing.
                 if (grantResults.length > 0) {
                     boolean cameraPermission = true;
-                    boolean writePermission = grantResults[0] == 0;
-                    if (grantResults[1] != 0) {
+                    boolean writePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                         cameraPermission = false;
                     }
                     if (writePermission && cameraPermission) {
                         openCamera();
                         return;
                     } else {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this, "Permission Denied", 1).show();
+                        Toast.makeText(this, "Permission Denied", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {
