@@ -9,21 +9,16 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /** A ready-made frame for a native ad; it stays empty, as no ad ever arrives. */
 public class TemplateView extends FrameLayout {
-    private NativeTemplateStyle styles;
-    private UnifiedNativeAd nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
         if (styles.mainBackgroundColor != null) {
             setBackground(styles.mainBackgroundColor);
         }
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -5,14 +5,12 @@ import android.content.Context;
 
 /** A full-screen ad: a load reports "no fill", so isLoaded() stays false and show() does nothing. */
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
